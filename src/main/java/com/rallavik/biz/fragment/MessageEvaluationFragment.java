@@ -1,0 +1,213 @@
+package com.rallavik.biz.fragment;
+
+import android.os.Bundle;
+import android.support.annotation.Nullable;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.AdapterView;
+import android.widget.FrameLayout;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+import com.github.johnpersano.supertoasts.SuperToast;
+import com.liaoinstan.springview.container.DefaultFooter;
+import com.liaoinstan.springview.container.DefaultHeader;
+import com.liaoinstan.springview.widget.SpringView;
+import com.rallavik.biz.R;
+import com.rallavik.biz.activity.MessageActivity;
+import com.rallavik.biz.adapter.MessageAdapter;
+import com.rallavik.biz.model.BizResponse;
+import com.rallavik.biz.model.Items;
+import com.rallavik.biz.utils.HttpUtils;
+import com.rallavik.biz.utils.MyToast;
+import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
+import com.wang.avi.AVLoadingIndicatorView;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
+
+/**
+ * Same list logic as the complaint tab, but it requests message type 2 with is_read 2.
+ */
+public class MessageEvaluationFragment extends CustomerBaseFragment {
+
+    @BindView(R.id.iv_loading)
+    AVLoadingIndicatorView ivLoading;
+    @BindView(R.id.message)
+    TextView message;
+    @BindView(R.id.fl_loading)
+    FrameLayout flLoading;
+    @BindView(R.id.lv_message)
+    ListView lvMessage;
+    @BindView(R.id.spring_view)
+    SpringView springView;
+    private MessageAdapter adapter;
+
+    /**
+     * Page sent to biz/msg/items; it resets to 1 on refresh or after a mark-read and goes up by
+     * one on load-more.
+     */
+    private int pageNum=1;
+    private boolean isPrepared = false;
+    /**
+     * Once true, lazyLoad skips becoming visible again; only a pull-to-refresh or load-more
+     * fetches again.
+     */
+    private boolean mHasLoadedOnce = false;
+    private List<Items> items=new ArrayList<>();
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
+        // Binding must happen before initData, which uses lvMessage and springView.
+        View view=inflater.inflate(R.layout.fragment_message,null);
+        ButterKnife.bind(this,view);
+        initData();
+        return view;
+    }
+
+    private void initData() {
+        adapter = new MessageAdapter(getContext());
+        lvMessage.setAdapter(adapter);
+        lvMessage.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                // The adapter holds every appended page, so position indexes it rather than items,
+                // which keeps only the latest page.
+                Items item= (Items) adapter.getDatas().get(position);
+                // A read request goes out only for unread entries ("0").
+                if(item.is_read.equals("0")){
+                    requestRead(item.msg_id);
+                }
+            }
+        });
+
+        springView.setHeader(new DefaultHeader(getActivity()));
+        springView.setFooter(new DefaultFooter(getActivity()));
+        springView.setListener(new SpringView.OnFreshListener() {
+            @Override
+            public void onRefresh() {
+                pageNum=1;
+                requestData(2,2,pageNum);
+            }
+
+            @Override
+            public void onLoadmore() {
+                pageNum+=1;
+                requestData(2,2,pageNum);
+            }
+        });
+
+        // Set before lazyLoad so the first load can run here when the tab is already visible.
+        isPrepared=true;
+        lazyLoad();
+    }
+
+    public void requestRead(String msg_id){
+        JSONObject object=new JSONObject();
+        try {
+            object.put("msg_id",msg_id);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        String data=object.toString();
+        CustomeroadingIndicatorDialog.showProgressDialog(getActivity());
+        Call<BizResponse> call = HttpUtils.requestData("biz/msg/read", data);
+        call.enqueue(new Callback<BizResponse>() {
+            @Override
+            public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
+                CustomeroadingIndicatorDialog.dismiss();
+                BizResponse bizResponse = response.body();
+                if (bizResponse.error.equals("0")) {
+                    // A successful mark-read reloads page 1, replacing the list and refreshing the
+                    // activity's counts.
+                    pageNum=1;
+                    requestData(2,2,pageNum);
+                }else {
+                    MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BizResponse> call, Throwable t) {
+                CustomeroadingIndicatorDialog.dismiss();
+                MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+            }
+        });
+    }
+
+    public void requestData(int type, int is_read, int page) {
+        JSONObject object = new JSONObject();
+        try {
+            object.put("type", type);
+            object.put("is_read", is_read);
+            object.put("page", page);
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+
+        String data = object.toString();
+        Call<BizResponse> call = HttpUtils.requestData("biz/msg/items", data);
+        call.enqueue(new Callback<BizResponse>() {
+            @Override
+            public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
+                // Hidden on every outcome, error bodies included, so the overlay cannot stay
+                // stuck.
+                hideProgress();
+                BizResponse bizResponse=response.body();
+                if (bizResponse.error.equals("0")){
+                    mHasLoadedOnce=true;
+                    items=bizResponse.data.items;
+
+                    // pageNum is read when the reply arrives, so changing the page while a request
+                    // is in flight changes whether the reply replaces or appends.
+                    if (pageNum==1){
+                        // Counts on the hosting activity are refreshed only from page-1 replies.
+                        MessageActivity.instance.showMessageNum(bizResponse.data.odrmsg_count,bizResponse.data.pijmsg_count,bizResponse.data.tsumsg_count,bizResponse.data.sysmsg_count);
+                        adapter.setDatas(items);
+                        adapter.notifyDataSetChanged();
+                    }else {
+                        adapter.appendDatas(items);
+                        adapter.notifyDataSetChanged();
+                    }
+
+                }else {
+                    MyToast.getInstance().showToast(bizResponse.message,SuperToast.Background.GRAY);
+                }
+            }
+
+            @Override
+            public void onFailure(Call<BizResponse> call, Throwable t) {
+                hideProgress();
+                MyToast.getInstance().showToast(R.string.网络异常,SuperToast.Background.GRAY);
+            }
+        });
+    }
+
+    @Override
+    protected void lazyLoad() {
+        // Fetches only when visible, not yet loaded, and after initData has prepared the views.
+        if (isVisible && !mHasLoadedOnce && isPrepared) {
+            if (pageNum==1){
+                pageNum=1;
+            }
+            requestData(2,2,pageNum);
+        }
+    }
+
+    public void hideProgress(){
+        ivLoading.setVisibility(View.GONE);
+        flLoading.setVisibility(View.GONE);
+    }
+}

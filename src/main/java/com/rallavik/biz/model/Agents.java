@@ -1,0 +1,13 @@
+package com.rallavik.biz.model;
+
+import java.io.Serializable;
+
+/**
+ * index is a client-side int, unlike the other fields which stay strings as received.
+ */
+public class Agents implements  Serializable{
+
+    public String name;
+    public String agent_id;
+    public int index;
+}

@@ -1,0 +1,38 @@
+package com.rallavik.biz.utils.store;
+
+import android.content.Context;
+import android.content.SharedPreferences;
+
+import com.rallavik.biz.activity.MyApplicaton;
+
+/**
+ * Named SharedPreferences stores; getAppNet() keeps the server choice.
+ */
+public class SP {
+
+    private static SP appNet;
+
+    private final SharedPreferences preferences;
+
+    private SP(String name) {
+        preferences = MyApplicaton.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
+    }
+
+    public static synchronized SP getAppNet() {
+        if (appNet == null) {
+            appNet = new SP("app_net");
+        }
+        return appNet;
+    }
+
+    public void put(String key, String value) {
+        preferences.edit().putString(key, value).commit();
+    }
+
+    /**
+     * An absent key reads as "".
+     */
+    public String getString(String key) {
+        return preferences.getString(key, "");
+    }
+}

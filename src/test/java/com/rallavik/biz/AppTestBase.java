@@ -1,0 +1,75 @@
+package com.rallavik.biz;
+
+import static org.junit.Assert.fail;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+import android.text.TextUtils;
+import android.widget.EditText;
+
+import com.rallavik.biz.activity.LoginActivity;
+import com.rallavik.biz.model.Api;
+
+import org.junit.Before;
+import org.robolectric.Robolectric;
+
+import java.util.function.BooleanSupplier;
+
+import backend.BackendServer;
+
+/**
+ * Starts the backend stand-in in this JVM, points the app at it and resets its state before every
+ * test.
+ */
+public abstract class AppTestBase {
+
+    protected static final BackendServer backend = BackendServer.start(0);
+
+    static {
+        System.setProperty("biz.server", "localhost:" + backend.port());
+    }
+
+    @Before
+    public void resetBackend() {
+        backend.reset();
+    }
+
+    /**
+     * Runs what the main looper has queued.
+     */
+    protected static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /**
+     * Runs the main looper until the condition holds, as replies from the server come in.
+     */
+    protected static void await(BooleanSupplier condition) {
+        long end = System.currentTimeMillis() + 10000;
+        while (true) {
+            idle();
+            if (condition.getAsBoolean()) {
+                return;
+            }
+            if (System.currentTimeMillis() > end) {
+                fail("condition not met in 10 s");
+            }
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new RuntimeException(e);
+            }
+        }
+    }
+
+    /**
+     * Logs in through the login screen as the seed shop, waiting for both tokens.
+     */
+    protected static void loginAsSeedShop() {
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_user_name)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_user_pwd)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
+        await(() -> !TextUtils.isEmpty(Api.TOKEN) && !TextUtils.isEmpty(Api.UPLOAD_TOKEN));
+    }
+}

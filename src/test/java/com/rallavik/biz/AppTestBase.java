@@ -7,7 +7,6 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 
-import com.rallavik.biz.activity.LoginActivity;
 import com.rallavik.biz.model.Api;
 
 import org.junit.Before;
@@ -25,13 +24,14 @@ public abstract class AppTestBase {
 
     protected static final BackendServer backend = BackendServer.start(0);
 
-    static {
-        System.setProperty("biz.server", "localhost:" + backend.port());
-    }
-
+    /**
+     * The app was created before this class, so its URLs are built again for the backend's port.
+     */
     @Before
     public void resetBackend() {
         backend.reset();
+        System.setProperty("biz.server", "localhost:" + backend.port());
+        Api.initUrl();
     }
 
     /**
@@ -66,10 +66,21 @@ public abstract class AppTestBase {
      * Logs in through the login screen as the seed shop, waiting for both tokens.
      */
     protected static void loginAsSeedShop() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        ((EditText) login.findViewById(R.id.et_login_user_name)).setText("13800000000");
-        ((EditText) login.findViewById(R.id.et_login_user_pwd)).setText("123456");
-        login.findViewById(R.id.bt_login).performClick();
+        // TEMPORARY (until the account branch lands LoginActivity on main): looked up by name.
+        android.app.Activity login;
+        try {
+            login = Robolectric.buildActivity(Class.forName("com.rallavik.biz.activity.LoginActivity")
+                    .asSubclass(android.app.Activity.class)).setup().get();
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+        ((EditText) login.findViewById(id(login, "et_login_user_name"))).setText("13800000000");
+        ((EditText) login.findViewById(id(login, "et_login_user_pwd"))).setText("123456");
+        login.findViewById(id(login, "bt_login")).performClick();
         await(() -> !TextUtils.isEmpty(Api.TOKEN) && !TextUtils.isEmpty(Api.UPLOAD_TOKEN));
+    }
+
+    private static int id(android.app.Activity a, String name) {
+        return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 }

@@ -7,12 +7,6 @@ import com.rallavik.biz.utils.store.SP;
  */
 public class Api {
 
-    /**
-     * The one setting that points the app at its server: host and port, read from the system
-     * property "biz.server" (this machine's backend stand-in by default).
-     */
-    public static final String SERVER = System.getProperty("biz.server", "localhost:8686");
-
     public static String BASE_URL;
     public static String BASE_PIC_URL;
     public static String YLH_URL;
@@ -27,11 +21,14 @@ public class Api {
     public static boolean isUrlEditAble = true;
 
     /**
-     * Builds the URLs from the host prefix that ServerSelectDialog stores ("" or "name.").
+     * Builds the URLs from the host prefix that ServerSelectDialog stores ("" or "name.") and the
+     * one setting that points the app at its server: host and port, the system property
+     * "biz.server" (this machine's backend stand-in by default).
      */
     public static void initUrl() {
-        BASE_URL = "http://" + SP.getAppNet().getString("base_url") + SERVER + "/";
-        BASE_PIC_URL = "http://" + SP.getAppNet().getString("base_picurl") + SERVER + "/";
+        String server = System.getProperty("biz.server", "localhost:8686");
+        BASE_URL = "http://" + SP.getAppNet().getString("base_url") + server + "/";
+        BASE_PIC_URL = "http://" + SP.getAppNet().getString("base_picurl") + server + "/";
         YLH_URL = BASE_URL;
     }
 }

@@ -3,6 +3,8 @@ package com.rallavik.biz.activity;
 import android.app.Application;
 import android.content.Context;
 
+import cn.jpush.android.api.JPushInterface;
+
 import com.orhanobut.hawk.Hawk;
 import com.rallavik.biz.model.Api;
 import com.rallavik.biz.utils.Utils;
@@ -27,6 +29,8 @@ public class MyApplicaton extends Application {
         super.onCreate();
         instance = this;
         Hawk.init(this).build();
+        // Registers with the push service, which gives the id that login and sign-up send.
+        JPushInterface.init(this);
         // What login stored keeps the merchant signed in across starts.
         Api.TOKEN = Hawk.get("token", "");
         Api.UPLOAD_TOKEN = Hawk.get("upload_token", "");

@@ -1,0 +1,66 @@
+package backend;
+
+import com.alibaba.fastjson.JSONObject;
+
+import java.nio.charset.StandardCharsets;
+import java.util.Base64;
+
+/**
+ * Backend stand-in for the home screen's data (biz/info): the shop's profile with its order counts
+ * by tab, unread messages, verification and agent state, computed from the store.
+ */
+public class HomeApis {
+
+    public static void register(BackendServer s) {
+        s.handle("biz/info", HomeApis::info);
+    }
+
+    static Object info(Call c) {
+        JSONObject shop = c.shop();
+        JSONObject data = (JSONObject) shop.clone();
+        data.remove("passwd");
+        String shopId = shop.getString("shop_id");
+        int[] counts = new int[4];
+        for (JSONObject order : c.store.where("orders", "shop_id", shopId)) {
+            int tab = tab(order.getString("order_status"));
+            if (tab >= 0) counts[tab]++;
+        }
+        data.put("order_jie_count", String.valueOf(counts[0]));
+        data.put("order_pei_count", String.valueOf(counts[1]));
+        data.put("order_end_count", String.valueOf(counts[2]));
+        data.put("order_cancel_count", String.valueOf(counts[3]));
+        int unread = 0;
+        for (JSONObject msg : c.store.where("msgs", "shop_id", shopId)) {
+            if (!"1".equals(msg.getString("is_read"))) unread++;
+        }
+        data.put("msg_new_count", String.valueOf(unread));
+        String agent = shop.getString("agent_id");
+        data.put("isHaveAgent", agent == null || agent.isEmpty() || "0".equals(agent) ? "0" : "1");
+        if (!data.containsKey("verify")) data.put("verify", "0");
+        if (!data.containsKey("ifShowInvite")) data.put("ifShowInvite", "0");
+        if (!data.containsKey("isvip")) data.put("isvip", "0");
+        if ("yes".equals(c.str("jwt"))) {
+            JSONObject claims = new JSONObject();
+            claims.put("shop_id", shopId);
+            claims.put("iat", Store.now());
+            data.put("jwt", b64("{\"alg\":\"none\"}") + "." + b64(claims.toJSONString()) + ".");
+        }
+        return data;
+    }
+
+    /** The home tile an order counts in: 0 waiting, 1 delivering, 2 completed, 3 cancelled, -1 none. */
+    static int tab(String status) {
+        if (status == null) return -1;
+        switch (status) {
+            case "0": return 0;
+            case "1": case "2": case "3": case "4": case "5": return 1;
+            case "8": return 2;
+            case "-1": return 3;
+            default: return -1;
+        }
+    }
+
+    private static String b64(String s) {
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(s.getBytes(StandardCharsets.UTF_8));
+    }
+}

@@ -22,8 +22,7 @@ public class HomeApis {
         String shopId = shop.getString("shop_id");
         int[] counts = new int[4];
         for (JSONObject order : c.store.where("orders", "shop_id", shopId)) {
-            int tab = tab(order.getString("order_status"));
-            if (tab >= 0) counts[tab]++;
+            counts[tab(order.getString("order_status"))]++;
         }
         data.put("order_jie_count", String.valueOf(counts[0]));
         data.put("order_pei_count", String.valueOf(counts[1]));
@@ -48,16 +47,9 @@ public class HomeApis {
         return data;
     }
 
-    /** The home tile an order counts in: 0 waiting, 1 delivering, 2 completed, 3 cancelled, -1 none. */
+    /** The home tile an order counts in, as the order lists group them: 0 new, 1 in progress, 2 done, 3 cancelled. */
     static int tab(String status) {
-        if (status == null) return -1;
-        switch (status) {
-            case "0": return 0;
-            case "1": case "2": case "3": case "4": case "5": return 1;
-            case "8": return 2;
-            case "-1": return 3;
-            default: return -1;
-        }
+        return "0".equals(status) ? 0 : "8".equals(status) ? 2 : "-1".equals(status) ? 3 : 1;
     }
 
     private static String b64(String s) {

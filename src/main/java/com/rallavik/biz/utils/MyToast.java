@@ -22,6 +22,10 @@ public class MyToast {
         showToast(text, 0);
     }
 
+    public void showToast(int textId, int background) {
+        showToast(MyApplicaton.getAppContext().getString(textId), background);
+    }
+
     /**
      * @param background a SuperToast.Background colour telling the kind of message
      */

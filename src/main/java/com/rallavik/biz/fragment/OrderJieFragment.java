@@ -230,6 +230,7 @@ public class OrderJieFragment extends CustomerBaseFragment {
     }
 
     public void hideProgress() {
+        springView.onFinishFreshAndLoad();
         ivLoading.setVisibility(View.GONE);
         flLoading.setVisibility(View.GONE);
     }

@@ -198,6 +198,7 @@ public class OrderPeiFragment extends CustomerBaseFragment {
     }
 
     public void hideProgress() {
+        springView.onFinishFreshAndLoad();
         ivLoading.setVisibility(View.GONE);
         flLoading.setVisibility(View.GONE);
     }

@@ -84,7 +84,7 @@ public final class OrderApis {
         return o;
     }
 
-    static Object detail(Call c, JSONObject o) {
+    static JSONObject detail(Call c, JSONObject o) {
         JSONObject v = view(c, o);
         v.put("shop_title", c.shop().getString("title"));
         return v;

@@ -33,7 +33,7 @@ public class CommonAdapter extends BaseAdp {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.adapter_common_product, null);
         }
-        Product product = (Product) getDatas().get(position);
+        Product product = (Product) getItem(position);
         TextView name = (TextView) convertView.findViewById(R.id.tv_product_name);
         name.setText(TextUtils.isEmpty(product.spec_name) ? product.product_name
                 : product.product_name + "(" + product.spec_name + ")");

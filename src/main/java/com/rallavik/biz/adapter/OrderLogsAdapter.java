@@ -23,7 +23,7 @@ public class OrderLogsAdapter extends BaseAdp {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.adapter_order_logs, null);
         }
-        OrderLogs log = (OrderLogs) getDatas().get(position);
+        OrderLogs log = (OrderLogs) getItem(position);
         ((TextView) convertView.findViewById(R.id.tv_log)).setText(log.log);
         ((TextView) convertView.findViewById(R.id.tv_log_time)).setText(Utils.convertDate(log.dateline, "yyyy-MM-dd HH:mm"));
         return convertView;

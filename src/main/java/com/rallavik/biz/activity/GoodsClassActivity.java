@@ -105,6 +105,7 @@ public class GoodsClassActivity extends BaseActivity {
         // Registered here and unregistered in onDestroy, so events reach this screen only while it
         // exists.
         EventBus.getDefault().register(this);
+        cate_id = getIntent().getStringExtra("cate_id");
         titleName.setText(R.string.商品分类管理);
         // Pull-to-refresh is switched off; the list reloads only through requestData calls.
         refreshLayout.setEnabled(false);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -27,6 +28,11 @@ public class GoodsManageTest extends AppTestBase {
 
     static String title(ListView lv, int row) {
         return ((TextView) lv.getAdapter().getView(row, null, lv).findViewById(R.id.tv_category)).getText().toString();
+    }
+
+    /** Whether a select-all image shows the checked box. */
+    static boolean on(ImageView iv) {
+        return iv.getDrawable().getConstantState() == iv.getContext().getDrawable(R.mipmap.checkbox_on_bg).getConstantState();
     }
 
     @Test

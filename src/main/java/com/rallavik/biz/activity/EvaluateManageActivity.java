@@ -62,10 +62,9 @@ public class EvaluateManageActivity extends BaseActivity {
     @BindView(R.id.spring_view)
     SpringView springView;
     /**
-     * Starts at 0, so the first request asks for page 0. Its result goes through appendDatas into
-     * the still-empty adapter. Pull-to-refresh resets this to 1 and load-more increments it.
+     * Starts at 1, the first page. Pull-to-refresh resets this to 1 and load-more increments it.
      */
-    int pageNum = 0;
+    int pageNum = 1;
     @BindView(R.id.iv_loading)
     AVLoadingIndicatorView ivLoading;
     @BindView(R.id.fl_loading)

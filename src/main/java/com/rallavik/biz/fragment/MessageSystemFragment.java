@@ -137,9 +137,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             e.printStackTrace();
         }
         String json = object.toString();
-        // The list request uses the same "biz/msg/read" path that MessageOrderFragment uses for
-        // marking a message read.
-        HttpUtils.requestData("biz/msg/read", json).enqueue(new Callback<BizResponse>() {
+        HttpUtils.requestData("biz/msg/items", json).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 hideProgress();

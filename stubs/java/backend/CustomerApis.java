@@ -54,7 +54,8 @@ public final class CustomerApis {
         for (JSONObject o : mine) {
             total = total.add(new BigDecimal(o.getString("amount")));
             JSONObject item = new JSONObject();
-            for (String k : new String[]{"order_id", "amount", "dateline", "order_status", "order_status_label"}) item.put(k, o.get(k));
+            for (String k : new String[]{"order_id", "amount", "dateline", "order_status"}) item.put(k, o.get(k));
+            item.put("order_status_label", OrderApis.label(o.getString("order_status")));
             items.add(item);
         }
         JSONObject custom = new JSONObject();

@@ -9,6 +9,8 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.model.Items;
 import com.rallavik.biz.utils.Utils;
 
+import java.util.List;
+
 /**
  * 客户详情的订单列表: order number, time, amount and status of each of the customer's orders.
  */
@@ -16,6 +18,15 @@ public class DetailAdapter extends BaseAdp {
 
     public DetailAdapter(Context context) {
         super(context);
+    }
+
+    /**
+     * The details screen hands over the orders without notifying, so the list is redrawn here.
+     */
+    @Override
+    public void setDatas(List datas) {
+        super.setDatas(datas);
+        notifyDataSetChanged();
     }
 
     @Override
@@ -29,7 +40,7 @@ public class DetailAdapter extends BaseAdp {
             holder = (ViewHolder) convertView.getTag();
         }
         Items item = (Items) getDatas().get(position);
-        holder.tvOrderId.setText(context.getString(R.string.订单号) + item.order_id);
+        holder.tvOrderId.setText(context.getString(R.string.消费订单号) + item.order_id);
         holder.tvTime.setText(Utils.convertDate(item.dateline, "yyyy-MM-dd HH:mm"));
         holder.tvAmount.setText(context.getString(R.string.钱) + item.amount);
         holder.tvStatus.setText(item.order_status_label);

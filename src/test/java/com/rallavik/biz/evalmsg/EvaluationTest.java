@@ -87,6 +87,7 @@ public class EvaluationTest extends AppTestBase {
 
         reply.findViewById(R.id.button).performClick();
         assertEquals("请填写回复内容", ShadowToast.getTextOfLatestToast());
+        idle(); // the button takes the next click after the frame
         ((EditText) reply.findViewById(R.id.replay)).setText("抱歉，我们会改进");
         reply.findViewById(R.id.button).performClick();
         await(reply::isFinishing);

@@ -167,6 +167,14 @@ public class MaterialActivity$$ViewBinder<T extends MaterialActivity> implements
                 target.onClick(p0);
             }
         });
+        view = finder.findRequiredView(source, R.id.rl_business_time, "method 'onClick'");
+        unbinder.rlBusinessTimeView = view;
+        view.setOnClickListener(new DebouncingOnClickListener() {
+            @Override
+            public void doClick(View p0) {
+                target.onClick(p0);
+            }
+        });
         return unbinder;
     }
 
@@ -196,6 +204,7 @@ public class MaterialActivity$$ViewBinder<T extends MaterialActivity> implements
         View titleBackView;
         View rlBuyvipView;
         View rlMyscroeView;
+        View rlBusinessTimeView;
 
         protected InnerUnbinder(T target) {
             this.target = target;
@@ -246,6 +255,7 @@ public class MaterialActivity$$ViewBinder<T extends MaterialActivity> implements
             titleBackView.setOnClickListener(null);
             rlBuyvipView.setOnClickListener(null);
             rlMyscroeView.setOnClickListener(null);
+            rlBusinessTimeView.setOnClickListener(null);
         }
     }
 }

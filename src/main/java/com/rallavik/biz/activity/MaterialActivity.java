@@ -129,6 +129,7 @@ public class MaterialActivity extends BaseActivity {
             R.id.rl_bdylh,
             R.id.rl_putshare,
             R.id.rl_business_setup,
+            R.id.rl_business_time,
             R.id.rl_note_manager,
             R.id.rl_delivery_manage,
             R.id.rl_discount,
@@ -206,6 +207,11 @@ public class MaterialActivity extends BaseActivity {
                 break;
             case R.id.rl_business_setup:
                 intent.setClass(this, ShopStatusActivityUp.class);
+                startActivity(intent);
+                break;
+            case R.id.rl_business_time:
+                intent.setClass(this, BusinessSetupActivity.class);
+                intent.putExtra("data", data);
                 startActivity(intent);
                 break;
             case R.id.rl_note_manager:

@@ -1,5 +1,5 @@
 // Stand-in for the app's server (backend stand-in): the shop's material (notice, base profile, opening
-// state and hours, delivery, pintuan/weidian switches, referrer) and its environment album.
+// state and hours, delivery, pintuan/weidian switches) and its environment album.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -39,15 +39,6 @@ public final class ShopApis {
         });
         s.handle("biz/shop/yingye2", ShopApis::yingye2);
         s.handle("biz/shop/pei_set", ShopApis::peiSet);
-        s.handle("biz/shop/recommend", c -> {
-            JSONObject shop = c.shop();
-            String mobile = c.need("mobile", "请填写推荐人手机号");
-            if (mobile.equals(shop.getString("mobile"))) throw new ApiError("201", "不能填写自己的手机号");
-            if (!isEmpty(shop.getString("recommend_mobile"))) throw new ApiError("201", "已填写过推荐人");
-            shop.put("recommend_mobile", mobile);
-            shop.put("ifShowInvite", "0");
-            return null;
-        });
         s.handle("biz/shopalbum/items", c -> {
             String shopId = c.shop().getString("shop_id");
             String type = c.str("type");
@@ -88,7 +79,7 @@ public final class ShopApis {
         String addr = c.need("addr", "请填写店铺地址");
         String cateId = c.str("cate_id");
         if (!cateId.isEmpty()) {
-            JSONObject cate = findCate(c.store, cateId);
+            JSONObject cate = c.store.find("shop_cates", "cate_id", cateId);
             if (cate == null) throw new ApiError("201", "分类不存在");
             shop.put("cate_id", cateId);
             shop.put("cate_name", cate.getString("title"));
@@ -102,20 +93,6 @@ public final class ShopApis {
         if (logo != null && logo.bytes.length > 0) shop.put("logo", c.store.savePicture(logo));
         return null;
     }
-
-    /** Top and child categories alike, from the category tree that shop/cate serves. */
-    private static JSONObject findCate(Store store, String cateId) {
-        for (JSONObject cate : store.table(CATES)) {
-            if (cateId.equals(cate.getString("cate_id"))) return cate;
-            JSONArray children = cate.getJSONArray("childrens");
-            for (int i = 0; children != null && i < children.size(); i++) {
-                if (cateId.equals(children.getJSONObject(i).getString("cate_id"))) return children.getJSONObject(i);
-            }
-        }
-        return null;
-    }
-
-    static final String CATES = "shop_cates";
 
     private static Object yingye2(Call c) {
         JSONObject shop = c.shop();

@@ -13,6 +13,10 @@ public final class VerifyApis {
             JSONObject shop = c.shop();
             JSONObject out = new JSONObject();
             for (String f : FIELDS) out.put(f, shop.getString(f) == null ? "" : shop.getString(f));
+            // A check whose number was never sent has no state yet.
+            if (out.getString("id_number").isEmpty()) out.put("verify_dianzhu", "");
+            if (out.getString("yz_number").isEmpty()) out.put("verify_yyzz", "");
+            if (out.getString("cy_number").isEmpty()) out.put("verify_cy", "");
             return out;
         });
         s.handle("biz/verify/dianzhu", c -> {

@@ -19,7 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
-import com.alibaba.fastjson.JSONArray;
+import com.alibaba.fastjson.JSONObject;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.*;
 import com.rallavik.biz.model.Api;
@@ -136,9 +136,9 @@ public class MaterialTest extends MaterialTestBase {
         shadowOf(grid).performItemClick(1);
         click(album, R.id.tv_bottom);
         await(() -> grid.getAdapter().getCount() == 2);
-        JSONArray left = new JSONArray(backend.store.where("shopalbum", "shop_id", "1"));
+        List<JSONObject> left = backend.store.where("shopalbum", "shop_id", "1");
         assertEquals(1, left.size());
-        assertEquals("3", left.getJSONObject(0).getString("pic_id"));
+        assertEquals("3", left.get(0).getString("pic_id"));
         click(album, R.id.tv_bottom);
         assertEquals("没有选中需要删除的照片", ShadowToast.getTextOfLatestToast());
     }

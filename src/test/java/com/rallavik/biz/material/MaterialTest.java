@@ -19,6 +19,7 @@ import android.widget.RadioButton;
 import android.widget.TimePicker;
 import android.widget.ToggleButton;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONObject;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.*;
@@ -146,8 +147,10 @@ public class MaterialTest extends MaterialTestBase {
     @Test
     public void openStateWeekAndHoursAreSaved() {
         loginAsSeedShop();
+        shop().put("tabs_list", JSON.parseArray("[{\"tab_index\":\"0\",\"start_time\":\"08:00\",\"end_time\":\"20:00\"},"
+                + "{\"tab_index\":\"1\",\"start_time\":\"\",\"end_time\":\"\"},{\"tab_index\":\"2\",\"start_time\":\"\",\"end_time\":\"\"}]"));
         ShopStatusActivityUp status = Robolectric.buildActivity(ShopStatusActivityUp.class).setup().get();
-        await(() -> status.waimai != null);
+        await(() -> "08:00".equals(text(status, R.id.hcm_shopstatus_stime1)));
         ((RadioButton) status.findViewById(R.id.rb_close)).setChecked(true);
         ((CheckBox) status.findViewById(R.id.cb_6)).setChecked(true);
         MotionEvent up = MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, 0, 0, 0);

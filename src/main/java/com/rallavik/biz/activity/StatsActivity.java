@@ -16,7 +16,7 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.adapter.PagerAdapter;
 import com.rallavik.biz.fragment.StatsIncomeFragment;
 import com.rallavik.biz.fragment.StatsOrderFragment;
-import com.rallavik.biz.fragment.StatsSourceFragment;
+import com.rallavik.biz.fragment.ProductSourceFragment;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -75,7 +75,7 @@ public class StatsActivity extends BaseActivity {
 
 		this.fragments.add(new StatsIncomeFragment());
 		this.fragments.add(new StatsOrderFragment());
-		this.fragments.add(new StatsSourceFragment());
+		this.fragments.add(new ProductSourceFragment());
 		PagerAdapter adapter = new PagerAdapter(getSupportFragmentManager(), fragments, titleList);
 		mViewPager.setAdapter(adapter);
 		// A limit of 2 keeps all three fragments alive, so switching tabs does not recreate them.

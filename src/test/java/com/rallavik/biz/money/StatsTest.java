@@ -1,0 +1,83 @@
+package com.rallavik.biz.money;
+
+import static org.junit.Assert.assertEquals;
+
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.alibaba.fastjson.JSON;
+import com.alibaba.fastjson.JSONObject;
+import com.rallavik.biz.AppTestBase;
+import com.rallavik.biz.R;
+import com.rallavik.biz.activity.StatsActivity;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** The three statistics tabs against orders put into the backend stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class StatsTest extends AppTestBase {
+    StatsActivity stats;
+
+    /** Orders of the seed shop: today 30.50 (2 x 宫保鸡丁), 3 days ago 20.00, 40 days ago 5.00, and a cancelled one today. */
+    @Before
+    public void ordersAndScreen() {
+        loginAsSeedShop();
+        backend.store.table("orders").clear();
+        order(0, "8", "30.50", "1", "宫保鸡丁", 2);
+        order(3, "1", "20.00", "4", "米饭", 1);
+        order(40, "8", "5.00", "4", "米饭", 2);
+        order(0, "-1", "99.00", "2", "鱼香肉丝", 9);
+        stats = Robolectric.buildActivity(StatsActivity.class).setup().get();
+    }
+
+    void order(int daysAgo, String status, String amount, String pid, String name, int n) {
+        long dateline = System.currentTimeMillis() / 1000 - daysAgo * 86400L;
+        backend.store.insert("orders", "order_id", JSON.parseObject("{shop_id:'1',order_status:'" + status + "',amount:'" + amount
+                + "',dateline:'" + dateline + "',products:[{product_id:'" + pid + "',product_name:'" + name
+                + "',product_number:'" + n + "',amount:'" + amount + "'}]}"));
+    }
+
+    String text(int id) {
+        return ((TextView) stats.findViewById(id)).getText().toString();
+    }
+
+    void tab(int titleId, int page, int underlineId) {
+        stats.findViewById(titleId).performClick();
+        idle();
+        assertEquals(page, ((android.support.v4.view.ViewPager) stats.findViewById(R.id.viewpager)).getCurrentItem());
+        assertEquals(View.VISIBLE, stats.findViewById(underlineId).getVisibility());
+    }
+
+    @Test
+    public void incomeTabShowsTheTotalsOfTheOrders() {
+        await(() -> text(R.id.income_total_money).equals("55.50"));
+        assertEquals("30.50", text(R.id.income_today_money));
+        assertEquals("50.50", text(R.id.income_week_money));
+        assertEquals("50.50", text(R.id.income_month_money));
+    }
+
+    @Test
+    public void ordersTabCountsOrdersAndRanksProducts() {
+        tab(R.id.text2, 1, R.id.prepay_text_bottom);
+        await(() -> text(R.id.order_total_count).equals("3"));
+        assertEquals("1", text(R.id.order_today_count));
+        assertEquals("2", text(R.id.order_week_count));
+        assertEquals("2", text(R.id.order_month_count));
+        ListView ranking = stats.findViewById(R.id.lv_product);
+        assertEquals(2, ranking.getAdapter().getCount());
+        assertEquals("1. 米饭  售出3份  ¥25.00", ranking.getAdapter().getItem(0));
+    }
+
+    @Test
+    public void sourceTabLoads() {
+        tab(R.id.text3, 2, R.id.presend_text_bottom);
+        View page = (View) stats.findViewById(R.id.pie_chart_week).getParent().getParent().getParent();
+        View loading = page.findViewById(R.id.fl_loading);
+        await(() -> loading.getVisibility() == View.GONE);
+    }
+}

@@ -33,6 +33,7 @@ public final class BackendServer {
 
     public final Store store = new Store();
     private final Map<String, Handler> handlers = new ConcurrentHashMap<>();
+    private final Map<String, Page> pages = new ConcurrentHashMap<>();
     private HttpServer server;
 
     public static void main(String[] args) throws Exception {
@@ -105,11 +106,33 @@ public final class BackendServer {
         handlers.put(api, h);
     }
 
+    /** A web page the server answers a GET of "/" + name with: HTML made from the query and the state. */
+    public interface Page {
+        String html(Map<String, String> query, Store store);
+    }
+
+    public void page(String name, Page p) {
+        pages.put(name, p);
+    }
+
     private void exchange(HttpExchange ex) throws IOException {
         try {
             String path = ex.getRequestURI().getPath();
             if ("POST".equals(ex.getRequestMethod()) && path.endsWith("/api.php")) {
                 api(ex);
+            } else if ("GET".equals(ex.getRequestMethod()) && pages.containsKey(path.substring(1))) {
+                Map<String, String> query = new LinkedHashMap<>();
+                String raw = ex.getRequestURI().getRawQuery();
+                for (String pair : raw == null ? new String[0] : raw.split("&")) {
+                    String[] kv = pair.split("=", 2);
+                    query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),
+                            kv.length > 1 ? URLDecoder.decode(kv[1], StandardCharsets.UTF_8) : "");
+                }
+                String html;
+                synchronized (store) {
+                    html = pages.get(path.substring(1)).html(query, store);
+                }
+                send(ex, 200, "text/html; charset=utf-8", html.getBytes(StandardCharsets.UTF_8));
             } else if ("GET".equals(ex.getRequestMethod())) {
                 picture(ex, path.substring(1));
             } else {

@@ -105,7 +105,7 @@ public class DiscountTickActivity extends BaseActivity {
 
 
     /**
-     * The title_right click reaches here but no branch handles it, so it currently does nothing.
+     * title_right opens AddTickActivity to add a coupon.
      */
     @OnClick({R.id.title_back, R.id.title_right})
     public void onClick(View view) {
@@ -113,6 +113,11 @@ public class DiscountTickActivity extends BaseActivity {
         switch (view.getId()) {
             case R.id.title_back:
                 finish();
+                break;
+            case R.id.title_right:
+                intent.setClass(this, AddTickActivity.class);
+                intent.putExtra("type", "add");
+                startActivity(intent);
                 break;
         }
 

@@ -4,11 +4,14 @@ import android.content.Context;
 import android.view.LayoutInflater;
 import android.widget.BaseAdapter;
 
+import com.rallavik.biz.model.Items;
+
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * List adapter holding its rows; subclasses draw them.
+ * List adapter holding its rows; subclasses draw them. The rows are mostly Items, as callers read
+ * them; a subclass holding other rows reads them through getItem.
  */
 public abstract class BaseAdp extends BaseAdapter {
 
@@ -21,7 +24,7 @@ public abstract class BaseAdp extends BaseAdapter {
         mInflater = LayoutInflater.from(context);
     }
 
-    public List getDatas() {
+    public List<Items> getDatas() {
         return datas;
     }
 

@@ -30,7 +30,7 @@ public class PhotoAdapter extends BaseAdp {
             imageView.setScaleType(ImageView.ScaleType.CENTER_CROP);
             imageView.setBackgroundResource(R.color.line_color);
         }
-        MyGlideUtils.setImg(context, imageView, Api.BASE_PIC_URL + getDatas().get(position));
+        MyGlideUtils.setImg(context, imageView, Api.BASE_PIC_URL + getItem(position));
         return imageView;
     }
 }

@@ -163,7 +163,7 @@ public final class BackendServer {
         }
         if (session == null) {
             session = UUID.randomUUID().toString().replace("-", "");
-            ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Path=/");
+            ex.getResponseHeaders().add("Set-Cookie", SESSION_COOKIE + "=" + session + "; Max-Age=86400; Path=/");
         }
         byte[] body = ex.getRequestBody().readAllBytes();
         String type = ex.getRequestHeaders().getFirst("Content-Type");

@@ -5,23 +5,20 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
+import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
-import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
-import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.AvMapCheckLocation;
 import com.rallavik.biz.activity.Av_PutSharePeople;
 import com.rallavik.biz.activity.ForgetPasswordActivity;
 import com.rallavik.biz.activity.LoginActivity;
-import com.rallavik.biz.activity.MainActivity;
 import com.rallavik.biz.activity.RegisterActivity;
-import com.rallavik.biz.dialog.VerifyCodeDialogUp;
 import com.rallavik.biz.model.Api;
 
 import org.junit.Test;
@@ -33,51 +30,11 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The account jobs, each from the login screen against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountJobsTest extends AppTestBase {
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        idle();
-    }
-
-    static <T extends Activity> T follow(Activity from, Class<T> type) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
-    }
-
-    /** Logs in through LoginActivity and checks that MainActivity opens. */
-    LoginActivity logIn(String mobile, String passwd) {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_login_user_name, mobile);
-        type(login, R.id.et_login_user_pwd, passwd);
-        click(login, R.id.bt_login);
-        await(login::isFinishing);
-        assertEquals(MainActivity.class.getName(), shadowOf(login).getNextStartedActivity().getComponent().getClassName());
-        return login;
-    }
-
-    /** The server asks a caller that is not logged in for the image code: read it from its state and send it. */
-    void passImageCode(String mobile) {
-        await(() -> ShadowDialog.getLatestDialog() instanceof VerifyCodeDialogUp && !backend.store.table("img_codes").isEmpty());
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        ((EditText) dialog.findViewById(R.id.verify_code_et)).setText(backend.store.table("img_codes").get(0).getString("code"));
-        dialog.findViewById(R.id.sure_tv).performClick();
-        await(() -> backend.store.find("sms_codes", "mobile", mobile) != null);
-        await(() -> !dialog.isShowing());
-    }
-
-    String smsCode(String mobile) {
-        return backend.store.find("sms_codes", "mobile", mobile).getString("code");
-    }
+public class AccountJobsTest extends AccountTestBase {
 
     @Test
     public void logInWithTheSeedShop() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         type(login, R.id.et_login_user_name, "13800000000");
         type(login, R.id.et_login_user_pwd, "000000");
         click(login, R.id.bt_login);
@@ -87,12 +44,13 @@ public class AccountJobsTest extends AppTestBase {
         logIn("13800000000", "123456");
         assertEquals(Api.TOKEN, Hawk.get("token"));
         assertEquals("biz_1", Hawk.get("uuid"));
-        await(() -> Api.UPLOAD_TOKEN != null && !Api.UPLOAD_TOKEN.isEmpty());
+        await(() -> !Api.UPLOAD_TOKEN.isEmpty());
+        assertEquals(Api.UPLOAD_TOKEN, Hawk.get("upload_token"));
     }
 
     @Test
     public void openAShopThenLogInAsIt() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         click(login, R.id.tv_shop);
         RegisterActivity reg = follow(login, RegisterActivity.class);
         type(reg, R.id.userNameEdt, "李四");
@@ -104,8 +62,13 @@ public class AccountJobsTest extends AppTestBase {
         type(reg, R.id.passwordEdt, "abc123");
         type(reg, R.id.shopNameEdt, "李四面馆");
         type(reg, R.id.servicePhoneEdt, "0550-1234567");
-
-        // TODO category picker
+        await(() -> {   // the categories come from shop/cate
+            reg.findViewById(R.id.et_shop_type).performClick();
+            return ShadowDialog.getLatestDialog() instanceof AlertDialog;
+        });
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals("美食-快餐", ((TextView) reg.findViewById(R.id.et_shop_type)).getText().toString());
 
         click(reg, R.id.tv_address);
         Intent forResult = shadowOf(reg).getNextStartedActivityForResult().intent;
@@ -123,13 +86,16 @@ public class AccountJobsTest extends AppTestBase {
 
         click(reg, R.id.loginbtn);
         await(reg::isFinishing);
-        assertEquals("2", backend.store.find("shops", "mobile", "13900000001").getString("agent_id"));
+        JSONObject shop = backend.store.find("shops", "mobile", "13900000001");
+        assertEquals("11", shop.getString("cate_id"));
+        assertEquals("2", shop.getString("agent_id"));
+        assertEquals("滁州市南谯区清流路1号", shop.getString("addr"));
         logIn("13900000001", "abc123");
     }
 
     @Test
     public void resetThePasswordThenLogInWithIt() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         click(login, R.id.tv_forget_password);
         ForgetPasswordActivity forget = follow(login, ForgetPasswordActivity.class);
         type(forget, R.id.et_user_phone, "13800000000");
@@ -145,14 +111,13 @@ public class AccountJobsTest extends AppTestBase {
 
     @Test
     public void chooseTheServer() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         TextView line = login.findViewById(R.id.vServer);
         click(login, R.id.vServer);
         Dialog dialog = ShadowDialog.getLatestDialog();
-        ListView list = dialog.findViewById(R.id.server_list);
-        shadowOf(list).performItemClick(2);
+        shadowOf((ListView) dialog.findViewById(R.id.server_list)).performItemClick(2);
         assertFalse(dialog.isShowing());
-        assertTrue(Api.BASE_URL, Api.BASE_URL.contains("t0."));
+        assertTrue(Api.BASE_URL, Api.BASE_URL.startsWith("http://t0.localhost:"));
         assertEquals(Api.VERSION_NAME + "\n" + Api.BASE_URL + "\n" + Api.BASE_PIC_URL, line.getText().toString());
     }
 

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
 import android.widget.Button;
@@ -12,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSON;
-import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.ForgetPasswordActivity;
 import com.rallavik.biz.activity.LoginActivity;
@@ -34,55 +34,54 @@ import org.robolectric.shadows.ShadowToast;
 
 /** The rules the account jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
-public class AccountRulesTest extends AppTestBase {
+public class AccountRulesTest extends AccountTestBase {
 
     @Test
     public void emptyFieldsShowTheAppsMessageAndSendNothing() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        AccountJobsTest.type(login, R.id.et_login_user_name, "13800000000");
-        login.findViewById(R.id.bt_login).performClick();
+        LoginActivity login = openLogin();
+        type(login, R.id.et_login_user_name, "13800000000");
+        click(login, R.id.bt_login);
         assertEquals("账号和密码不能为空", ShadowToast.getTextOfLatestToast());
 
         RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
-        reg.findViewById(R.id.codebtn).performClick();
+        click(reg, R.id.codebtn);
         assertEquals(reg.getString(R.string.手机号为空), ShadowToast.getTextOfLatestToast());
-        idle();
-        reg.findViewById(R.id.loginbtn).performClick();
+        click(reg, R.id.loginbtn);
         assertEquals("请选择代理商", ShadowToast.getTextOfLatestToast());
 
         ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
-        AccountJobsTest.type(forget, R.id.et_user_phone, "13800000000");
-        forget.findViewById(R.id.confirmBtn).performClick();
+        type(forget, R.id.et_user_phone, "13800000000");
+        click(forget, R.id.confirmBtn);
         assertEquals(forget.getString(R.string.请将信息补充完整), ShadowToast.getTextOfLatestToast());
-        idle();
-        AccountJobsTest.type(forget, R.id.et_user_phone, "1380000");
-        forget.findViewById(R.id.codebtn).performClick();
+        type(forget, R.id.et_user_phone, "1380000");
+        click(forget, R.id.codebtn);
         assertEquals(forget.getString(R.string.手机号长度为11位), ShadowToast.getTextOfLatestToast());
         assertTrue(backend.store.table("sms_codes").isEmpty());
     }
 
     @Test
-    public void theCodeButtonCountsDownThenOffersAgain() {
-        Button register = new Button(RuntimeEnvironment.getApplication());
-        Button forget = new Button(RuntimeEnvironment.getApplication());
-        new TimeCount(60000, 1000, register, RuntimeEnvironment.getApplication()).start();
-        new SecondTimeCount(45000, 1000, forget, RuntimeEnvironment.getApplication()).start();
-        idle();
-        assertEquals("60秒", register.getText().toString());
-        assertEquals("45秒", forget.getText().toString());
+    public void theCodeButtonsCountDownThenOfferAgain() {
+        Application app = RuntimeEnvironment.getApplication();
+        Button register = new Button(app);
+        Button forget = new Button(app);
+        new TimeCount(60000, 1000, register, app).start();
+        new SecondTimeCount(45000, 1000, forget, app).start();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(44));
+        assertTrue(forget.getText().toString().matches("[01]秒"));
+        assertTrue(register.getText().toString().matches("1[56]" + app.getString(R.string.秒)));
         assertFalse(register.isEnabled() || forget.isEnabled());
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(45));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
         assertEquals("重新获取", forget.getText().toString());
         assertTrue(forget.isEnabled());
         assertFalse(register.isEnabled());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(15));
-        assertEquals("重新获取", register.getText().toString());
+        assertEquals(app.getString(R.string.重新获取), register.getText().toString());
         assertTrue(register.isEnabled());
     }
 
     @Test
     public void aChosenServerMovesToTheFrontOfTheHistory() {
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        LoginActivity login = openLogin();
         choose(login, 2);   // t0
         choose(login, 4);   // p0
         Dialog dialog = open(login);
@@ -95,13 +94,11 @@ public class AccountRulesTest extends AppTestBase {
     }
 
     private Dialog open(LoginActivity login) {
-        login.findViewById(R.id.vServer).performClick();
-        idle();
+        click(login, R.id.vServer);
         return ShadowDialog.getLatestDialog();
     }
 
     private void choose(LoginActivity login, int position) {
-        ListView list = open(login).findViewById(R.id.server_list);
-        shadowOf(list).performItemClick(position);
+        shadowOf((ListView) open(login).findViewById(R.id.server_list)).performItemClick(position);
     }
 }

@@ -16,6 +16,7 @@ import com.orhanobut.hawk.Hawk;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.AvMapCheckLocation;
 import com.rallavik.biz.activity.Av_PutSharePeople;
+import com.rallavik.biz.activity.FindPasswordActivity;
 import com.rallavik.biz.activity.ForgetPasswordActivity;
 import com.rallavik.biz.activity.LoginActivity;
 import com.rallavik.biz.activity.RegisterActivity;
@@ -107,6 +108,21 @@ public class AccountJobsTest extends AccountTestBase {
         await(forget::isFinishing);
         assertEquals("找回密码成功", ShadowToast.getTextOfLatestToast());
         logIn("13800000000", "888888");
+    }
+
+    @Test
+    public void resetThePasswordWhileLoggedInNeedsNoImageCode() {
+        loginAsSeedShop();
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        type(find, R.id.et_user_phone, "13800000000");
+        click(find, R.id.codebtn);
+        assertFalse(find.findViewById(R.id.codebtn).isEnabled());
+        await(() -> find.getString(R.string.请稍等).equals(ShadowToast.getTextOfLatestToast()));
+        type(find, R.id.et_verify_code, smsCode("13800000000"));
+        type(find, R.id.et_login_user_pwd, "777777");
+        click(find, R.id.confirmBtn);
+        await(find::isFinishing);
+        logIn("13800000000", "777777");
     }
 
     @Test

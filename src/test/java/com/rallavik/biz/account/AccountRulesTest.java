@@ -8,13 +8,16 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.os.Looper;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.ForgetPasswordActivity;
+import com.rallavik.biz.dialog.VerifyCodeDialogUp;
 import com.rallavik.biz.activity.LoginActivity;
 import com.rallavik.biz.activity.RegisterActivity;
 import com.rallavik.biz.utils.TimeCount;
@@ -56,6 +59,22 @@ public class AccountRulesTest extends AccountTestBase {
         type(forget, R.id.et_user_phone, "1380000");
         click(forget, R.id.codebtn);
         assertEquals(forget.getString(R.string.手机号长度为11位), ShadowToast.getTextOfLatestToast());
+        assertTrue(backend.store.table("sms_codes").isEmpty());
+    }
+
+    @Test
+    public void aWrongImageCodeIsAskedAgainAndSendsNoSms() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.et_user_phone, "13800000000");
+        click(forget, R.id.codebtn);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VerifyCodeDialogUp);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        ((EditText) dialog.findViewById(R.id.verify_code_et)).setText("0000");
+        dialog.findViewById(R.id.sure_tv).performClick();
+        TextView tip = dialog.findViewById(R.id.tip_tv);
+        await(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals("输入有误，请重新输入", tip.getText().toString());
+        assertTrue(dialog.isShowing() && forget.findViewById(R.id.codebtn).isEnabled());
         assertTrue(backend.store.table("sms_codes").isEmpty());
     }
 

@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.jaredrummler.materialspinner.MaterialSpinner;
+import com.liaoinstan.springview.widget.SpringView;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.BankActivity;
@@ -42,11 +43,21 @@ public class MoneyTest extends AppTestBase {
         return ((TextView) a.findViewById(id)).getText().toString();
     }
 
-    static <T extends Activity> T follow(Activity from, int clickId, Class<T> type) {
-        from.findViewById(clickId).performClick();
+    /** Clicks and runs the looper (ButterKnife's click debouncing is released by a posted runnable). */
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        idle();
+    }
+
+    static Intent opens(Activity from, int clickId, Class<?> type) {
+        click(from, clickId);
         Intent next = shadowOf(from).getNextStartedActivity();
         assertEquals(type.getName(), next.getComponent().getClassName());
-        return Robolectric.buildActivity(type, next).setup().get();
+        return next;
+    }
+
+    static <T extends Activity> T follow(Activity from, int clickId, Class<T> type) {
+        return Robolectric.buildActivity(type, opens(from, clickId, type)).setup().get();
     }
 
     static ListView list(Activity a) {
@@ -59,7 +70,7 @@ public class MoneyTest extends AppTestBase {
         await(() -> text(hub, R.id.tv_money).equals("1280.50"));
         CapitalCashActivity cash = follow(hub, R.id.rl_capital_cash, CapitalCashActivity.class);
         assertEquals("1280.50", text(cash, R.id.money));
-        follow(hub, R.id.rl_capital_list, CapitalListActivity.class);
+        opens(hub, R.id.rl_capital_list, CapitalListActivity.class);
     }
 
     @Test
@@ -68,7 +79,12 @@ public class MoneyTest extends AppTestBase {
         await(() -> list(log).getAdapter().getCount() == 10);
         assertEquals("1280.50", text(log, R.id.tv_amount));
         assertEquals("58.00", ((Items) list(log).getAdapter().getItem(0)).money);
-        // TODO pull up: page 2 brings the last 2 rows; pull down: page 1 again
+        SpringView spring = log.findViewById(R.id.spring_view);
+        spring.callLoadmore();
+        await(() -> list(log).getAdapter().getCount() == 12);
+        assertEquals("35.00", ((Items) list(log).getAdapter().getItem(11)).money);
+        spring.callFresh();
+        await(() -> list(log).getAdapter().getCount() == 10);
     }
 
     @Test
@@ -81,12 +97,12 @@ public class MoneyTest extends AppTestBase {
         for (String[] c : cases) {
             ((EditText) cash.findViewById(R.id.moneyEdt)).setText(c[0]);
             ((EditText) cash.findViewById(R.id.password)).setText(c[1]);
-            cash.findViewById(R.id.button).performClick();
+            click(cash, R.id.button);
             await(() -> c[2].equals(ShadowToast.getTextOfLatestToast()));
         }
         assertEquals("1280.50", backend.store.find("shops", "shop_id", 1).getString("money"));
-        follow(cash, R.id.forget_passwd, FindPasswordActivity.class);
-        follow(cash, R.id.ll_bank, BankActivity.class);
+        opens(cash, R.id.forget_passwd, FindPasswordActivity.class);
+        opens(cash, R.id.ll_bank, BankActivity.class);
     }
 
     @Test
@@ -96,7 +112,7 @@ public class MoneyTest extends AppTestBase {
         CapitalCashActivity cash = follow(hub, R.id.rl_capital_cash, CapitalCashActivity.class);
         ((EditText) cash.findViewById(R.id.moneyEdt)).setText("80.50");
         ((EditText) cash.findViewById(R.id.password)).setText("123456");
-        cash.findViewById(R.id.button).performClick();
+        click(cash, R.id.button);
         await(cash::isFinishing);
         assertEquals("提现成功", ShadowToast.getTextOfLatestToast());
         await(() -> text(hub, R.id.tv_money).equals("1200.00"));
@@ -113,13 +129,13 @@ public class MoneyTest extends AppTestBase {
         Global.account = new Account();
         BankActivity bank = Robolectric.buildActivity(BankActivity.class).setup().get();
         MaterialSpinner spinner = bank.findViewById(R.id.spinner);
-        await(() -> spinner.getItems() != null && spinner.getItems().size() == 5);
-        bank.findViewById(R.id.button).performClick();
+        await(() -> text(bank, R.id.spinner).equals("中国工商银行"));
+        click(bank, R.id.button);
         assertEquals("请将信息补充完整", ShadowToast.getTextOfLatestToast());
         spinner.setSelectedIndex(1);
         ((EditText) bank.findViewById(R.id.account_name)).setText("王小明");
         ((EditText) bank.findViewById(R.id.account_number)).setText("6222020000000001");
-        bank.findViewById(R.id.button).performClick();
+        click(bank, R.id.button);
         await(bank::isFinishing);
         assertEquals(100, shadowOf(bank).getResultCode());
         assertEquals("中国建设银行", shadowOf(bank).getResultIntent().getStringExtra("account_type"));

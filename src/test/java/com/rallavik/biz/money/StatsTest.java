@@ -70,7 +70,7 @@ public class StatsTest extends AppTestBase {
         assertEquals("2", text(R.id.order_month_count));
         ListView ranking = stats.findViewById(R.id.lv_product);
         assertEquals(2, ranking.getAdapter().getCount());
-        assertEquals("1. 米饭  售出3份  ¥25.00", ranking.getAdapter().getItem(0));
+        assertEquals("1. 米饭 售出3份 ¥25.00", ranking.getAdapter().getItem(0));
     }
 
     @Test

@@ -7,10 +7,13 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
-import com.alibaba.fastjson.JSONObject;
+import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.data.Entry;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.StatsActivity;
+
+import java.util.List;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -59,6 +62,10 @@ public class StatsTest extends AppTestBase {
         assertEquals("30.50", text(R.id.income_today_money));
         assertEquals("50.50", text(R.id.income_week_money));
         assertEquals("50.50", text(R.id.income_month_money));
+        List<Entry> week = ((LineChart) stats.findViewById(R.id.line_chart_week)).getData().getDataSets().get(0).getYVals();
+        assertEquals(7, week.size());
+        assertEquals(30.5f, week.get(6).getVal(), 0);
+        assertEquals(30, ((LineChart) stats.findViewById(R.id.line_chart_month)).getData().getDataSets().get(0).getYVals().size());
     }
 
     @Test

@@ -22,7 +22,7 @@ public class CapitalAdapter extends BaseAdp {
         if (convertView == null) {
             convertView = mInflater.inflate(R.layout.adapter_capital, null);
         }
-        Items items = (Items) getDatas().get(position);
+        Items items = getDatas().get(position);
         ((TextView) convertView.findViewById(R.id.tv_intro)).setText(items.intro);
         ((TextView) convertView.findViewById(R.id.tv_time)).setText(Utils.convertDate(items.dateline, "yyyy-MM-dd HH:mm"));
         ((TextView) convertView.findViewById(R.id.tv_money)).setText(items.money);

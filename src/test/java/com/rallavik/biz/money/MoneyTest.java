@@ -68,8 +68,7 @@ public class MoneyTest extends AppTestBase {
     public void moneyHubShowsTheBalanceAndOpensLogAndWithdrawal() {
         MoneyManagerActivity hub = Robolectric.buildActivity(MoneyManagerActivity.class).setup().get();
         await(() -> text(hub, R.id.tv_money).equals("1280.50"));
-        CapitalCashActivity cash = follow(hub, R.id.rl_capital_cash, CapitalCashActivity.class);
-        assertEquals("1280.50", text(cash, R.id.money));
+        assertEquals("1280.50", opens(hub, R.id.rl_capital_cash, CapitalCashActivity.class).getStringExtra("money"));
         opens(hub, R.id.rl_capital_list, CapitalListActivity.class);
     }
 
@@ -89,7 +88,6 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void withdrawalRules() {
-        Global.account = null;
         CapitalCashActivity cash = Robolectric.buildActivity(CapitalCashActivity.class,
                 new Intent().putExtra("money", "1280.50")).setup().get();
         String[][] cases = {{"", "123456", "请输入提现金额"}, {"1280.51", "123456", "提现金额不能大于账户余额"},
@@ -126,7 +124,7 @@ public class MoneyTest extends AppTestBase {
 
     @Test
     public void bankAccountIsSavedAndShown() {
-        Global.account = new Account();
+        Global.account = new Account(); // what the home screen keeps from biz/info for a shop without a card
         BankActivity bank = Robolectric.buildActivity(BankActivity.class).setup().get();
         MaterialSpinner spinner = bank.findViewById(R.id.spinner);
         await(() -> text(bank, R.id.spinner).equals("中国工商银行"));

@@ -10,18 +10,18 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.rallavik.biz.AppTestBase;
-import com.rallavik.biz.model.Api;
 
 import org.junit.Before;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the coupon, discount, score and YLH tests. */
 abstract class CouponsTestBase extends AppTestBase {
 
-    /** The token the login leaves (these jobs start after it). */
     @Before
     public void signIn() {
-        Api.TOKEN = backend.store.issueToken(shop());
+        loginAsSeedShop();
+        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     static JSONObject shop() {

@@ -10,19 +10,14 @@ import com.rallavik.biz.activity.MyApplicaton;
  */
 public class SP {
 
-    private static SP appNet;
-
     private final SharedPreferences preferences;
 
     private SP(String name) {
         preferences = MyApplicaton.getAppContext().getSharedPreferences(name, Context.MODE_PRIVATE);
     }
 
-    public static synchronized SP getAppNet() {
-        if (appNet == null) {
-            appNet = new SP("app_net");
-        }
-        return appNet;
+    public static SP getAppNet() {
+        return new SP("app_net");
     }
 
     public void put(String key, String value) {

@@ -7,8 +7,10 @@ import android.os.Looper;
 import android.text.TextUtils;
 import android.widget.EditText;
 
+import com.rallavik.biz.activity.LoginActivity;
 import com.rallavik.biz.model.Api;
 
+import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
@@ -32,6 +34,15 @@ public abstract class AppTestBase {
         backend.reset();
         System.setProperty("biz.server", "localhost:" + backend.port());
         Api.initUrl();
+    }
+
+    /**
+     * A click holds further clicks back until the main looper runs again; a test that ends on a
+     * click would otherwise leave the next test's clicks unheard.
+     */
+    @After
+    public void runWhatIsQueued() {
+        idle();
     }
 
     /**
@@ -66,21 +77,10 @@ public abstract class AppTestBase {
      * Logs in through the login screen as the seed shop, waiting for both tokens.
      */
     protected static void loginAsSeedShop() {
-        // TEMPORARY (until the account branch lands LoginActivity on main): looked up by name.
-        android.app.Activity login;
-        try {
-            login = Robolectric.buildActivity(Class.forName("com.rallavik.biz.activity.LoginActivity")
-                    .asSubclass(android.app.Activity.class)).setup().get();
-        } catch (ClassNotFoundException e) {
-            throw new AssertionError(e);
-        }
-        ((EditText) login.findViewById(id(login, "et_login_user_name"))).setText("13800000000");
-        ((EditText) login.findViewById(id(login, "et_login_user_pwd"))).setText("123456");
-        login.findViewById(id(login, "bt_login")).performClick();
+        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
+        ((EditText) login.findViewById(R.id.et_login_user_name)).setText("13800000000");
+        ((EditText) login.findViewById(R.id.et_login_user_pwd)).setText("123456");
+        login.findViewById(R.id.bt_login).performClick();
         await(() -> !TextUtils.isEmpty(Api.TOKEN) && !TextUtils.isEmpty(Api.UPLOAD_TOKEN));
-    }
-
-    private static int id(android.app.Activity a, String name) {
-        return a.getResources().getIdentifier(name, "id", a.getPackageName());
     }
 }

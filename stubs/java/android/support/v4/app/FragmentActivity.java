@@ -1,15 +1,19 @@
 package android.support.v4.app;
 
 import android.app.Activity;
-import android.app.FragmentManager;
 
 /**
  * Stand-in for the support library's FragmentActivity: a framework Activity whose
- * getSupportFragmentManager is the framework FragmentManager.
+ * getSupportFragmentManager works through the framework FragmentManager.
  */
 public class FragmentActivity extends Activity {
 
+    private FragmentManager supportFragmentManager;
+
     public FragmentManager getSupportFragmentManager() {
-        return getFragmentManager();
+        if (supportFragmentManager == null) {
+            supportFragmentManager = new FragmentManager(getFragmentManager());
+        }
+        return supportFragmentManager;
     }
 }

@@ -1,6 +1,5 @@
 package android.support.v4.app;
 
-import android.app.FragmentManager;
 import android.app.FragmentTransaction;
 import android.support.v4.view.PagerAdapter;
 import android.view.View;
@@ -13,12 +12,12 @@ import android.view.ViewGroup;
  * others false.
  */
 public abstract class FragmentPagerAdapter extends PagerAdapter {
-    private final FragmentManager mFragmentManager;
+    private final android.app.FragmentManager mFragmentManager;
     private FragmentTransaction mCurTransaction;
     private Fragment mCurrentPrimaryItem;
 
     public FragmentPagerAdapter(FragmentManager fm) {
-        mFragmentManager = fm;
+        mFragmentManager = fm.framework;
     }
 
     public abstract Fragment getItem(int position);

@@ -63,10 +63,10 @@ public class Av_Temp_YLHBingding extends BaseActivity {
 
             case R.id.hcm_ylhchange:
                 /**
-                 * 跳转到webview页面
+                 * 跳转到绑定页面
                  */
                 Intent intent = new Intent();
-                intent.setClass(this, Html5Activity.class);
+                intent.setClass(this, Av_Temp_Binding4YLH.class);
                 Bundle bd = new Bundle();
                 bd.putString("title", "绑定云联惠ID");
                 // With no cached "user" the change button does nothing, since the URL needs the

@@ -1,7 +1,7 @@
 package com.rallavik.biz.adapter;
 
-import android.app.FragmentManager;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.app.FragmentPagerAdapter;
 
 import java.util.List;

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Bundle;
 import android.widget.EditText;
 import android.widget.ListView;
 
@@ -27,9 +26,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.InputStream;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 public class ScoreTest extends CouponsTestBase {
@@ -76,14 +72,10 @@ public class ScoreTest extends CouponsTestBase {
         Intent shown = new Intent().putExtra("id", "").putExtra("mobile", "");
         Av_Temp_YLHBingding binding = Robolectric.buildActivity(Av_Temp_YLHBingding.class, shown).setup().get();
         assertEquals("未绑定", text(binding, R.id.hcm_ylhid));
-        Intent web = click(binding, binding.findViewById(R.id.hcm_ylhchange));
-        Bundle page = web.getBundleExtra("bundle");
-        assertEquals(Html5Activity.class.getName(), web.getComponent().getClassName());
-        assertEquals(Api.YLH_URL + "ylh?from=app&bind_only=1&uu_mobile=13800000000", page.getString("url"));
-        assertEquals("绑定云联惠ID", page.getString("title"));
-        assertTrue(get(page.getString("url")).contains("手机号 13800000000）</p><p>尚未绑定"));
+        Intent change = click(binding, binding.findViewById(R.id.hcm_ylhchange));
+        assertEquals(Av_Temp_Binding4YLH.class.getName(), change.getComponent().getClassName());
 
-        Av_Temp_Binding4YLH bind = Robolectric.buildActivity(Av_Temp_Binding4YLH.class).setup().get();
+        Av_Temp_Binding4YLH bind = Robolectric.buildActivity(Av_Temp_Binding4YLH.class, change).setup().get();
         Intent reg = click(bind, bind.findViewById(R.id.hcm_bylh_2regist));
         assertEquals(Html5Activity.class.getName(), reg.getComponent().getClassName());
         assertEquals("云联惠注册", reg.getBundleExtra("bundle").getString("title"));
@@ -98,17 +90,10 @@ public class ScoreTest extends CouponsTestBase {
         Intent result = shadowOf(bind).getResultIntent();
         assertEquals("YLH2001", result.getStringExtra("id"));
         assertEquals("13900001111", shop().getString("ylh_mobile"));
-        assertTrue(get(page.getString("url")).contains("已绑定云联惠ID：YLH2001"));
-        shadowOf(binding).receiveResult(web, 7777, result);
+        shadowOf(binding).receiveResult(change, 7777, result);
         assertTrue(binding.isFinishing());
         Av_Temp_YLHBingding again = Robolectric.buildActivity(Av_Temp_YLHBingding.class, result).setup().get();
         assertEquals("YLH2001", text(again, R.id.hcm_ylhid));
         assertEquals("13900001111", text(again, R.id.hcm_ylhmobile));
-    }
-
-    private static String get(String url) throws Exception {
-        try (InputStream in = new URL(url).openStream()) {
-            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
-        }
     }
 }

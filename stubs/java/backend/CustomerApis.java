@@ -40,7 +40,7 @@ public final class CustomerApis {
         return list(Store.page(rows, c.page()), rows.size());
     }
 
-    /** One customer's orders at the shop, latest first, with their count and total amount. */
+    /** One customer's orders at the shop, latest first, with their count and the amount spent (cancelled ones left out). */
     static Object detail(Call c) {
         String uid = c.need("uid", "客户不存在");
         String shopId = c.shop().getString("shop_id");
@@ -52,7 +52,7 @@ public final class CustomerApis {
         BigDecimal total = BigDecimal.ZERO;
         List<JSONObject> items = new ArrayList<>();
         for (JSONObject o : mine) {
-            total = total.add(new BigDecimal(o.getString("amount")));
+            if (!"-1".equals(o.getString("order_status"))) total = total.add(new BigDecimal(o.getString("amount"))); // a cancelled order was refunded
             JSONObject item = new JSONObject();
             for (String k : new String[]{"order_id", "amount", "dateline", "order_status"}) item.put(k, o.get(k));
             item.put("order_status_label", OrderApis.label(o.getString("order_status")));

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -44,6 +45,7 @@ public class EvaluationTest extends AppTestBase {
         for (int i = 0; i < 9; i++) { // more reviews, so that there is a second page
             backend.store.insert("comments", "comment_id", (JSONObject) backend.store.find("comments", "comment_id", "2").clone());
         }
+        backend.store.find("comments", "comment_id", "3").put("photo_list", java.util.Arrays.asList("photo/1.jpg"));
         Data data = new Data();
         data.comments = "4";
         data.praise_num = "3";
@@ -63,6 +65,7 @@ public class EvaluationTest extends AppTestBase {
         assertEquals("菜有点咸，米饭凉了。", text(newest, R.id.tv_eva_content));
         assertEquals(2f, ((RatingBar) newest.findViewById(R.id.wei)).getRating(), 0.01);
         assertEquals("回复", text(newest, R.id.tv_reply));
+        assertEquals(1, ((GridView) newest.findViewById(R.id.gv_photo)).getAdapter().getCount());
 
         ((SpringView) a.findViewById(R.id.spring_view)).callLoadmore();
         await(() -> list.getAdapter().getCount() == 12);

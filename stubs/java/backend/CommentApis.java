@@ -54,6 +54,27 @@ public final class CommentApis {
         throw new ApiError("201", msg);
     }
 
+    /**
+     * The shop's evaluation totals as biz/info gives them to the evaluation screen: the number of
+     * comments, how many praise (overall score 4 or 5), and the sums of the service and taste
+     * scores (the screen divides them by the number of comments).
+     */
+    public static void scores(Store store, String shopId, JSONObject data) {
+        int praise = 0;
+        int fuwu = 0;
+        int kouwei = 0;
+        List<JSONObject> rows = store.where("comments", "shop_id", shopId);
+        for (JSONObject r : rows) {
+            if (r.getIntValue("score") >= 4) praise++;
+            fuwu += r.getIntValue("score_fuwu");
+            kouwei += r.getIntValue("score_kouwei");
+        }
+        data.put("comments", String.valueOf(rows.size()));
+        data.put("praise_num", String.valueOf(praise));
+        data.put("score_fuwu", String.valueOf(fuwu));
+        data.put("score_kouwei", String.valueOf(kouwei));
+    }
+
     /** A comment as the app reads it, with the reviewer's profile from "members". */
     static JSONObject view(Store store, JSONObject r) {
         JSONObject out = new JSONObject(r);

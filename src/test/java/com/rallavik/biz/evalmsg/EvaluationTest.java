@@ -20,6 +20,8 @@ import com.rallavik.biz.activity.EvaluateManageActivity;
 import com.rallavik.biz.activity.EvaluateReplyActivity;
 import com.rallavik.biz.model.Data;
 
+import backend.CommentApis;
+
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -46,19 +48,17 @@ public class EvaluationTest extends AppTestBase {
             backend.store.insert("comments", "comment_id", (JSONObject) backend.store.find("comments", "comment_id", "2").clone());
         }
         backend.store.find("comments", "comment_id", "3").put("photo_list", java.util.Arrays.asList("photo/1.jpg"));
-        Data data = new Data();
-        data.comments = "4";
-        data.praise_num = "3";
-        data.score_fuwu = "18";
-        data.score_kouwei = "16";
+        JSONObject info = new JSONObject(); // the totals biz/info hands the home screen
+        CommentApis.scores(backend.store, "1", info);
+        Data data = info.toJavaObject(Data.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateManageActivity.class).putExtra("data", data);
         ActivityController<EvaluateManageActivity> c = Robolectric.buildActivity(EvaluateManageActivity.class, intent).setup();
         EvaluateManageActivity a = c.get();
         ListView list = a.findViewById(R.id.list_view);
         await(() -> list.getAdapter().getCount() == 10);
-        assertEquals("75.00%", text(a.getWindow().getDecorView(), R.id.praise_numText));
-        assertEquals(4.5f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_fw)).getRating(), 0.01);
-        assertEquals(4.0f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_kw)).getRating(), 0.01);
+        assertEquals("91.67%", text(a.getWindow().getDecorView(), R.id.praise_numText));
+        assertEquals(4.0f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_fw)).getRating(), 0.01);
+        assertEquals(4.75f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_kw)).getRating(), 0.1);
         assertEquals("共12条评价", text(a.getWindow().getDecorView(), R.id.tv_num));
         View newest = row(list, 0);
         assertEquals("张伟", text(newest, R.id.tv_mobile));

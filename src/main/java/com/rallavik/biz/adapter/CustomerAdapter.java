@@ -12,8 +12,6 @@ import com.rallavik.biz.model.Items;
 import com.rallavik.biz.utils.MyGlideUtils;
 import com.rallavik.biz.utils.Utils;
 
-import java.util.List;
-
 /**
  * 客户列表 (fans and customers who ordered): head, nickname, mobile and time.
  */
@@ -21,11 +19,6 @@ public class CustomerAdapter extends BaseAdp {
 
     public CustomerAdapter(Context context) {
         super(context);
-    }
-
-    @Override
-    public List<Items> getDatas() {
-        return super.getDatas();
     }
 
     @Override

@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.GridView;
 import android.widget.ListView;
 import android.widget.RatingBar;
 import android.widget.TextView;
@@ -18,6 +19,8 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.activity.EvaluateManageActivity;
 import com.rallavik.biz.activity.EvaluateReplyActivity;
 import com.rallavik.biz.model.Data;
+
+import backend.CommentApis;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -44,25 +47,25 @@ public class EvaluationTest extends AppTestBase {
         for (int i = 0; i < 9; i++) { // more reviews, so that there is a second page
             backend.store.insert("comments", "comment_id", (JSONObject) backend.store.find("comments", "comment_id", "2").clone());
         }
-        Data data = new Data();
-        data.comments = "4";
-        data.praise_num = "3";
-        data.score_fuwu = "18";
-        data.score_kouwei = "16";
+        backend.store.find("comments", "comment_id", "3").put("photo_list", java.util.Arrays.asList("photo/1.jpg"));
+        JSONObject info = new JSONObject(); // the totals biz/info hands the home screen
+        CommentApis.scores(backend.store, "1", info);
+        Data data = info.toJavaObject(Data.class);
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateManageActivity.class).putExtra("data", data);
         ActivityController<EvaluateManageActivity> c = Robolectric.buildActivity(EvaluateManageActivity.class, intent).setup();
         EvaluateManageActivity a = c.get();
         ListView list = a.findViewById(R.id.list_view);
         await(() -> list.getAdapter().getCount() == 10);
-        assertEquals("75.00%", text(a.getWindow().getDecorView(), R.id.praise_numText));
-        assertEquals(4.5f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_fw)).getRating(), 0.01);
-        assertEquals(4.0f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_kw)).getRating(), 0.01);
+        assertEquals("91.67%", text(a.getWindow().getDecorView(), R.id.praise_numText));
+        assertEquals(4.0f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_fw)).getRating(), 0.01);
+        assertEquals(4.75f, ((RatingBar) a.findViewById(R.id.evaluation_ratingbar_kw)).getRating(), 0.1);
         assertEquals("共12条评价", text(a.getWindow().getDecorView(), R.id.tv_num));
         View newest = row(list, 0);
         assertEquals("张伟", text(newest, R.id.tv_mobile));
         assertEquals("菜有点咸，米饭凉了。", text(newest, R.id.tv_eva_content));
         assertEquals(2f, ((RatingBar) newest.findViewById(R.id.wei)).getRating(), 0.01);
         assertEquals("回复", text(newest, R.id.tv_reply));
+        assertEquals(1, ((GridView) newest.findViewById(R.id.gv_photo)).getAdapter().getCount());
 
         ((SpringView) a.findViewById(R.id.spring_view)).callLoadmore();
         await(() -> list.getAdapter().getCount() == 12);

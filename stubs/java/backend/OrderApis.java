@@ -25,7 +25,7 @@ public final class OrderApis {
     }
 
     /** The tab (status the order lists send) an order belongs to: 1 new, 2 in progress, 3 done, 4 cancelled. */
-    public static int tabOf(JSONObject order) {
+    static int tabOf(JSONObject order) {
         String st = order.getString("order_status");
         return "0".equals(st) ? 1 : "8".equals(st) ? 3 : "-1".equals(st) ? 4 : 2;
     }
@@ -33,7 +33,7 @@ public final class OrderApis {
     public static String label(String status) {
         if ("8".equals(status)) return "已完成";
         if ("-1".equals(status)) return "已取消";
-        int i = LABELS.indexOf(status);
+        int i = Arrays.asList("0", "1", "2", "3", "4").indexOf(status);
         return i < 0 ? "" : LABELS.get(i);
     }
 
@@ -57,7 +57,7 @@ public final class OrderApis {
         return r;
     }
 
-    /** The order as the screens read it: the row plus its label, its review and the shop's name. */
+    /** The order as the screens read it: the row plus its label and the customer's review. */
     static JSONObject view(Call c, JSONObject o) {
         JSONObject v = (JSONObject) o.clone();
         v.put("order_status_label", label(o.getString("order_status")));

@@ -56,6 +56,7 @@ public class OrderDetailTest extends AppTestBase {
         View first = ga.getView(0, null, goods);
         assertEquals("宫保鸡丁 x2 ¥56.00", text(first, R.id.tv_product_name) + " " + text(first, R.id.tv_product_num) + " " + text(first, R.id.tv_product_price));
         assertEquals("¥3.00 ¥5.00 ¥80.00", text(d, R.id.tv_package_price) + " " + text(d, R.id.tv_pei_amount) + " " + text(d, R.id.tv_total_amount));
+        assertEquals("配送中", text(d, R.id.order_status));
         assertEquals(View.GONE, d.findViewById(R.id.rl_first_discount).getVisibility());
         assertEquals("-¥8.00 -¥3.00 -\uffe51.5", text(d, R.id.tv_man_jian_discount) + " " + text(d, R.id.tv_red_page_discount) + " " + text(d, R.id.tv_yinmaodou_amount));
         assertEquals("¥67.50 微信在线支付 商家送", text(d, R.id.tv_actual_amount) + " " + text(d, R.id.tv_type) + " " + text(d, R.id.tv_song_type));

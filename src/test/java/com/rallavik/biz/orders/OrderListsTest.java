@@ -14,6 +14,7 @@ import com.rallavik.biz.activity.OrderManageActivity;
 import com.rallavik.biz.adapter.PagerAdapter;
 import com.rallavik.biz.model.Items;
 import com.rallavik.biz.model.RefreshEvent;
+import com.rallavik.biz.service.OrderRefreshEvent;
 
 import org.greenrobot.eventbus.EventBus;
 import org.junit.Test;
@@ -63,7 +64,7 @@ public class OrderListsTest extends AppTestBase {
     }
 
     @Test
-    public void pullUpPagesPullDownAndEventsReload() {
+    public void pullUpPagesPullDownAndEventsReloadOrSwitchTab() {
         for (int i = 0; i < 11; i++) {
             JSONObject o = (JSONObject) backend.store.find("orders", "order_id", "1012").clone();
             o.put("order_id", String.valueOf(2000 + i));
@@ -81,5 +82,12 @@ public class OrderListsTest extends AppTestBase {
         backend.store.find("orders", "order_id", "1012").put("order_status", "-1");
         EventBus.getDefault().post(new RefreshEvent("order_ok"));
         await(() -> !ids(a, 0).contains("1012"));
+        backend.store.find("orders", "order_id", "1012").put("order_status", "0");
+        EventBus.getDefault().post(new OrderRefreshEvent("1012"));
+        await(() -> ids(a, 0).contains("1012"));
+        OrderRefreshEvent remind = new OrderRefreshEvent("1005");
+        remind.setType("Remind");
+        EventBus.getDefault().post(remind);
+        assertEquals(1, ((ViewPager) a.findViewById(R.id.order_viewpager)).getCurrentItem());
     }
 }

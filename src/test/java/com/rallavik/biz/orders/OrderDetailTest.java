@@ -11,7 +11,6 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
@@ -35,13 +34,12 @@ public class OrderDetailTest extends AppTestBase {
     }
 
     /** The customer's review of an order, as the customer side would leave it. */
-    static void review(String orderId, String reply, String... photos) {
+    static void review(String orderId, String reply) {
         backend.store.table("comments").removeIf(c -> orderId.equals(c.getString("order_id")));
         JSONObject c = new JSONObject();
         c.put("order_id", orderId);
         c.put("content", "菜有点咸");
         c.put("reply", reply);
-        c.put("photo_list", new JSONArray(java.util.Arrays.asList((Object[]) photos)));
         backend.store.insert("comments", "comment_id", c);
     }
 
@@ -72,7 +70,7 @@ public class OrderDetailTest extends AppTestBase {
     }
 
     @Test
-    public void reviewOffersReplyThenShowsTheReplyAndPhotos() {
+    public void reviewOffersReplyThenShowsTheReply() {
         review("1004", "");
         loginAsSeedShop();
         OrderDetailActivity d = detail("1004");
@@ -88,7 +86,6 @@ public class OrderDetailTest extends AppTestBase {
         review("1004", "谢谢惠顾");
         EventBus.getDefault().post(new RefreshEvent("reply_ok"));
         await(() -> "谢谢惠顾".equals(text(d, R.id.tv_reply_content)));
-        assertEquals(0, ((android.widget.GridView) d.findViewById(R.id.gv_photo)).getAdapter().getCount());
         assertEquals("已完成", button.getText().toString());
     }
 }

@@ -5,7 +5,6 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.app.Activity;
 import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -14,14 +13,11 @@ import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.View;
 import android.widget.GridView;
-import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
-import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.MainActivity;
-import com.rallavik.biz.dialog.TipDialog;
 import com.rallavik.biz.model.RefreshEvent;
 import com.rallavik.biz.service.OrderRefreshEvent;
 import com.rallavik.biz.utils.SoundPoolUtils;
@@ -30,10 +26,8 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -45,28 +39,7 @@ import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
 @RunWith(RobolectricTestRunner.class)
-public class HomeTest extends AppTestBase {
-
-    static MainActivity home() {
-        loginAsSeedShop();
-        MainActivity a = Robolectric.buildActivity(MainActivity.class).setup().get();
-        await(() -> text(a, R.id.tv_jie_num).length() > 0);
-        return a;
-    }
-
-    static String text(Activity a, int id) {
-        return ((TextView) a.findViewById(id)).getText().toString();
-    }
-
-    static List<Dialog> tips() {
-        List<Dialog> tips = new ArrayList<>();
-        for (Dialog d : ShadowDialog.getShownDialogs()) if (d instanceof TipDialog) tips.add(d);
-        return tips;
-    }
-
-    static int shown(Activity a, int id) {
-        return a.findViewById(id).getVisibility();
-    }
+public class HomeTest extends HomeTestBase {
 
     static void order(String shop, String status) {
         JSONObject o = new JSONObject();
@@ -166,19 +139,6 @@ public class HomeTest extends AppTestBase {
         }
     }
 
-    static void push(String sound, String orderId, String type) {
-        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(JPushInterface.ACTION_NOTIFICATION_RECEIVED)
-                .putExtra(JPushInterface.EXTRA_EXTRA, "{\"sound\":\"" + sound + "\",\"order_id\":\"" + orderId + "\",\"type\":\"" + type + "\"}"));
-        idle();
-    }
-
-    static String firstNewOrder() {
-        for (JSONObject o : backend.store.where("orders", "shop_id", "1")) {
-            if ("0".equals(o.getString("order_status"))) return o.getString("order_id");
-        }
-        throw new AssertionError("no new order in the seed");
-    }
-
     @Test
     public void pushedOrderPostsEventsPlaysItsSoundAndIsAutoAccepted() throws Exception {
         MainActivity a = home();
@@ -218,6 +178,7 @@ public class HomeTest extends AppTestBase {
         RongIMClient.receive(new Message("member_1", "你好"));
         assertEquals(View.VISIBLE, shown(a, R.id.iv_chat_msg));
         a.findViewById(R.id.iv_chat).performClick();
+        idle();
         assertEquals(View.GONE, shown(a, R.id.iv_chat_msg));
         assertEquals("rong://com.rallavik.biz/conversationlist", shadowOf(a).getNextStartedActivity().getDataString());
     }

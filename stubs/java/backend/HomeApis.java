@@ -1,3 +1,4 @@
+// Stand-in for the app's server (backend stand-in): the home screen's shop data, biz/info.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

@@ -1,3 +1,4 @@
+// Stand-in for the app's server (backend stand-in): the shop's cloud printers, biz/printer/*, and the cloud printing service.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;

@@ -74,7 +74,8 @@ public abstract class AppTestBase {
     }
 
     /**
-     * Logs in through the login screen as the seed shop, waiting for both tokens.
+     * Logs in through the login screen as the seed shop, waiting for both tokens; the home screen
+     * that login starts is left unopened.
      */
     protected static void loginAsSeedShop() {
         LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
@@ -82,5 +83,6 @@ public abstract class AppTestBase {
         ((EditText) login.findViewById(R.id.et_login_user_pwd)).setText("123456");
         login.findViewById(R.id.bt_login).performClick();
         await(() -> !TextUtils.isEmpty(Api.TOKEN) && !TextUtils.isEmpty(Api.UPLOAD_TOKEN));
+        shadowOf(login).getNextStartedActivity();
     }
 }

@@ -12,7 +12,6 @@ import com.alibaba.fastjson.JSONObject;
 import com.rallavik.biz.AppTestBase;
 
 import org.junit.Before;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Shared steps of the coupon, discount, score and YLH tests. */
@@ -21,7 +20,6 @@ abstract class CouponsTestBase extends AppTestBase {
     @Before
     public void signIn() {
         loginAsSeedShop();
-        while (shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity() != null) ;
     }
 
     static JSONObject shop() {

@@ -1,6 +1,7 @@
 // Stand-in for the app's server (backend stand-in): the home screen's shop data, biz/info.
 package backend;
 
+import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
@@ -37,8 +38,22 @@ public class HomeApis {
         String agent = shop.getString("agent_id");
         data.put("isHaveAgent", agent == null || agent.isEmpty() || "0".equals(agent) ? "0" : "1");
         if (!data.containsKey("verify")) data.put("verify", "0");
-        if (!data.containsKey("ifShowInvite")) data.put("ifShowInvite", "0");
+        data.put("ifShowInvite", AccountApis.ifShowInvite(shop));
         if (!data.containsKey("isvip")) data.put("isvip", "0");
+        // The payout account (BankActivity fills it in) and the opening hours (ShopStatusActivityUp
+        // edits their three slots) are there, empty, before the shop first sets them.
+        if (!data.containsKey("account")) data.put("account", new JSONObject());
+        if (!data.containsKey("tabs_list")) {
+            JSONArray tabs = new JSONArray();
+            for (int i = 0; i < 3; i++) {
+                tabs.add(new JSONObject().fluentPut("tab_index", String.valueOf(i))
+                        .fluentPut("start_time", "").fluentPut("end_time", ""));
+            }
+            data.put("tabs_list", tabs);
+            data.put("week", new JSONArray());
+            data.put("is_real_business", "1");
+        }
+        CommentApis.scores(c.store, shopId, data);
         if ("yes".equals(c.str("jwt"))) {
             JSONObject claims = new JSONObject();
             claims.put("shop_id", shopId);

@@ -10,10 +10,12 @@ import android.widget.EditText;
 import com.rallavik.biz.activity.LoginActivity;
 import com.rallavik.biz.model.Api;
 
+import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.lang.reflect.Field;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
@@ -30,7 +32,11 @@ public abstract class AppTestBase {
      * The app was created before this class, so its URLs are built again for the backend's port.
      */
     @Before
-    public void resetBackend() {
+    public void resetBackend() throws ReflectiveOperationException {
+        // Screens of earlier tests are still subscribed to the default event bus: a new one starts.
+        Field bus = EventBus.class.getDeclaredField("defaultInstance");
+        bus.setAccessible(true);
+        bus.set(null, null);
         backend.reset();
         System.setProperty("biz.server", "localhost:" + backend.port());
         Api.initUrl();

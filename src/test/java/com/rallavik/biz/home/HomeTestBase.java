@@ -11,17 +11,13 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.activity.MainActivity;
 import com.rallavik.biz.dialog.TipDialog;
 
-import org.greenrobot.eventbus.EventBus;
-import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
-import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
 
-import butterknife.internal.DebouncingOnClickListener;
 import cn.jpush.android.api.JPushInterface;
 
 /**
@@ -29,20 +25,6 @@ import cn.jpush.android.api.JPushInterface;
  * the tests read.
  */
 abstract class HomeTestBase extends AppTestBase {
-
-    /**
-     * Screens of earlier tests stay subscribed to the event bus, and a bound click of an earlier
-     * test whose re-enabling never ran would swallow this test's first click: both are reset.
-     */
-    @Before
-    public void forgetEarlierTests() throws Exception {
-        Field f = DebouncingOnClickListener.class.getDeclaredField("enabled");
-        f.setAccessible(true);
-        f.setBoolean(null, true);
-        f = EventBus.class.getDeclaredField("defaultInstance");
-        f.setAccessible(true);
-        f.set(null, null);
-    }
 
     static MainActivity home() {
         loginAsSeedShop();

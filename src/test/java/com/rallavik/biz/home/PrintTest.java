@@ -22,6 +22,7 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.activity.BluPrintSetActivity;
 import com.rallavik.biz.activity.CloudPrintSetActivity;
 import com.rallavik.biz.activity.MainActivity;
+import com.rallavik.biz.activity.OrderDetailActivity;
 import com.rallavik.biz.activity.SelectPrintSetActivity;
 import com.rallavik.biz.activity.SetActivity;
 import com.rallavik.biz.model.Api;
@@ -154,6 +155,20 @@ public class PrintTest extends HomeTestBase {
         a.findViewById(R.id.tb_blu_set).performClick();
         assertFalse(Hawk.get("cloud", true));
         assertEquals(View.GONE, clouds.getVisibility());
+    }
+
+    @Test
+    public void cloudPrintingSendsTheOrderFromItsDetail() {
+        home();
+        SelectPrintSetActivity a = Robolectric.buildActivity(SelectPrintSetActivity.class).setup().get();
+        a.findViewById(R.id.tb_cloud_set).performClick();
+        await(() -> Hawk.get("cloudStatus", false));
+        OrderDetailActivity detail = Robolectric.buildActivity(OrderDetailActivity.class,
+                new Intent().putExtra("order_id", "1002")).setup().get();
+        idle();
+        detail.findViewById(R.id.title_right).performClick();
+        await(() -> !backend.store.table("printjobs").isEmpty());
+        assertEquals("1002", backend.store.table("printjobs").get(0).getString("order_id"));
     }
 
     static void fill(CloudPrintSetActivity a, String... values) {

@@ -17,6 +17,7 @@ import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.OrderDetailActivity;
 import com.rallavik.biz.activity.OrderManageActivity;
+import com.rallavik.biz.adapter.OrderAdapter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -52,6 +53,19 @@ public class OrderActionsTest extends AppTestBase {
         await(() -> !ids(a, 0).contains("1012") && ids(a, 1).contains("1012"));
         assertEquals("1", status("1012"));
         assertEquals("接单成功", ShadowToast.getTextOfLatestToast());
+    }
+
+    /** No row shows these two (their views stay hidden), so the row's own calls are made directly. */
+    @Test
+    public void deliveryTypeAndGrabbingGoThroughTheRowsCalls() {
+        loginAsSeedShop();
+        OrderManageActivity a = open(1);
+        await(() -> ids(a, 1).contains("1009"));
+        OrderAdapter adapter = (OrderAdapter) list(a, 1).getAdapter();
+        adapter.setType("1009", "1");
+        await(() -> "1".equals(backend.store.find("orders", "order_id", "1009").getString("pei_type")));
+        adapter.requestPei("biz/order/qiang", "1009");
+        await(() -> "3".equals(status("1009")));
     }
 
     @Test

@@ -2,10 +2,8 @@ package com.rallavik.biz.adapter;
 
 import android.content.Context;
 import android.content.Intent;
-import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.BaseAdapter;
 import android.widget.TextView;
 
 import com.orhanobut.hawk.Hawk;
@@ -13,7 +11,6 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.activity.CloudPrintSetActivity;
 import com.rallavik.biz.model.Items;
 
-import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -21,44 +18,28 @@ import java.util.List;
  * CloudPrintSetActivity in edit mode. Whether any listed printer is on is kept in Hawk
  * "cloudStatus", which cloud printing checks.
  */
-public class CloudAdaper extends BaseAdapter {
-    private Context context;
-    private List<Items> datas = new ArrayList<Items>();
+public class CloudAdaper extends BaseAdp {
 
     public CloudAdaper(Context context) {
-        this.context = context;
+        super(context);
     }
 
-    public void setDatas(List<Items> datas) {
-        this.datas = datas;
+    @Override
+    public void setDatas(List datas) {
+        super.setDatas(datas);
         boolean on = false;
-        for (Items item : datas) {
+        for (Items item : getDatas()) {
             on |= "1".equals(item.status);
         }
         Hawk.put("cloudStatus", on);
     }
 
     @Override
-    public int getCount() {
-        return datas.size();
-    }
-
-    @Override
-    public Object getItem(int position) {
-        return datas.get(position);
-    }
-
-    @Override
-    public long getItemId(int position) {
-        return position;
-    }
-
-    @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         if (convertView == null) {
-            convertView = LayoutInflater.from(context).inflate(R.layout.item_cloud_printer, parent, false);
+            convertView = mInflater.inflate(R.layout.item_cloud_printer, parent, false);
         }
-        final Items item = datas.get(position);
+        final Items item = getDatas().get(position);
         ((TextView) convertView.findViewById(R.id.tv_cloud_title)).setText(item.title);
         ((TextView) convertView.findViewById(R.id.tv_cloud_code)).setText(item.machine_code);
         ((TextView) convertView.findViewById(R.id.tv_cloud_num)).setText(context.getString(R.string.print_copies) + item.num);

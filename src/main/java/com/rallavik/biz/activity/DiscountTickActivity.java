@@ -174,6 +174,7 @@ public class DiscountTickActivity extends BaseActivity {
     }
 
     public void hideProgress() {
+        springView.onFinishFreshAndLoad();
         ivLoading.setVisibility(View.GONE);
         flLoading.setVisibility(View.GONE);
     }

@@ -219,6 +219,7 @@ public class MessageComplainFragment extends CustomerBaseFragment {
 
 
     public void hideProgress(){
+        springView.onFinishFreshAndLoad();
         ivLoading.setVisibility(View.GONE);
         flLoading.setVisibility(View.GONE);
     }

@@ -207,6 +207,7 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
     }
 
     public void hideProgress(){
+        springView.onFinishFreshAndLoad();
         ivLoading.setVisibility(View.GONE);
         flLoading.setVisibility(View.GONE);
     }

@@ -237,6 +237,7 @@ public class MessageOrderFragment extends CustomerBaseFragment {
 
 
     public void hideProgress() {
+        springView.onFinishFreshAndLoad();
         ivLoading.setVisibility(View.GONE);
         flLoading.setVisibility(View.GONE);
     }

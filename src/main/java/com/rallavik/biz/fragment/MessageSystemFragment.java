@@ -228,6 +228,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
     }
 
     public void hideProgress() {
+        springView.onFinishFreshAndLoad();
         ivLoading.setVisibility(View.GONE);
         flLoading.setVisibility(View.GONE);
     }

@@ -1,5 +1,6 @@
 // Stand-in for the app's server (backend stand-in): statistics computed from the shop's orders: income totals and
-// daily income, order counts and the product ranking. Cancelled orders (order_status "-1") do not count.
+// daily income, order counts, the orders of the last 7 and 30 days by the channel they came from (each order's
+// "client": weixin, android, ios or wap) and the product ranking. Cancelled orders (order_status "-1") do not count.
 package backend;
 
 import com.alibaba.fastjson.JSONArray;
@@ -53,16 +54,23 @@ public final class StatsApis {
         return reply;
     }
 
-    /** Order counts (today, last 7 days, last 30 days, all) and the products ranked by the number sold. */
+    /** Order counts (today, last 7 days, last 30 days, all), the last 7 and 30 days' by channel, and the products ranked by the number sold. */
     static Object sales(Call c) {
         LocalDate today = LocalDate.now();
         int[] counts = new int[4];
+        JSONObject week = channels(), month = channels();
         Map<String, JSONObject> ranking = new LinkedHashMap<>();
         for (JSONObject order : orders(c)) {
             long ago = ChronoUnit.DAYS.between(day(order), today);
             if (ago == 0) counts[0]++;
-            if (ago >= 0 && ago < 7) counts[1]++;
-            if (ago >= 0 && ago < 30) counts[2]++;
+            if (ago >= 0 && ago < 7) {
+                counts[1]++;
+                count(week, order);
+            }
+            if (ago >= 0 && ago < 30) {
+                counts[2]++;
+                count(month, order);
+            }
             counts[3]++;
             JSONArray products = order.getJSONArray("products");
             for (int i = 0; products != null && i < products.size(); i++) {
@@ -86,8 +94,22 @@ public final class StatsApis {
         reply.put("week_counts", String.valueOf(counts[1]));
         reply.put("month_counts", String.valueOf(counts[2]));
         reply.put("total_count", String.valueOf(counts[3]));
+        reply.put("week_count", week);
+        reply.put("month_count", month);
         reply.put("product_list", list);
         return reply;
+    }
+
+    private static JSONObject channels() {
+        JSONObject counts = new JSONObject();
+        for (String k : new String[]{"_count", "weixin_count", "android_count", "ios_count", "wap_count"}) counts.put(k, "0");
+        return counts;
+    }
+
+    private static void count(JSONObject counts, JSONObject order) {
+        for (String k : new String[]{"_count", order.getString("client") + "_count"}) {
+            counts.put(k, String.valueOf(counts.getIntValue(k) + 1));
+        }
     }
 
     private static List<JSONObject> orders(Call c) {

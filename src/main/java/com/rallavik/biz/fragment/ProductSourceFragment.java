@@ -13,8 +13,13 @@ import butterknife.ButterKnife;
 
 import com.github.johnpersano.supertoasts.SuperToast;
 import com.github.mikephil.charting.charts.PieChart;
+import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
+import com.github.mikephil.charting.data.PieDataSet;
 import com.rallavik.biz.R;
 import com.rallavik.biz.model.BizResponse;
+import com.rallavik.biz.model.MonthCount;
+import com.rallavik.biz.model.WeekCount;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
@@ -43,7 +48,7 @@ public class ProductSourceFragment extends CustomerBaseFragment {
     FrameLayout flLoading;
 
     /**
-     * Both arrays are declared but never assigned in this class.
+     * The slice colours of the channels, in the order of R.array.订单来源.
      */
     int[] weekColor;
     int[] monthColor;
@@ -118,9 +123,20 @@ public class ProductSourceFragment extends CustomerBaseFragment {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 hidenProgress();
-                // The body is read but never applied to the charts; only the loading overlay is
-                // hidden.
                 BizResponse res = response.body();
+                if (res.error.equals("0")) {
+                    WeekCount week = res.data.week_count;
+                    MonthCount month = res.data.month_count;
+                    weekColor = monthColor = new int[]{0xFF4CAF50, 0xFF2196F3, 0xFF9E9E9E, 0xFFFF8C00};
+                    mWeekTotal = Double.valueOf(week._count);
+                    mMonthTotal = Double.valueOf(month._count);
+                    mWeekData = shares(mWeekTotal, week.weixin_count, week.android_count, week.ios_count, week.wap_count);
+                    mMothData = shares(mMonthTotal, month.weixin_count, month.android_count, month.ios_count, month.wap_count);
+                    setPieData(pieChartWeek, mWeekData, weekColor);
+                    setPieData(pieChartMonth, mMothData, monthColor);
+                } else {
+                    MyToast.getInstance().showToast(res.message, SuperToast.Background.GRAY);
+                }
             }
 
             @Override
@@ -129,6 +145,31 @@ public class ProductSourceFragment extends CustomerBaseFragment {
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });
+    }
+
+    /**
+     * Each channel's share of the total in percent.
+     */
+    private ArrayList<Float> shares(Double total, String... counts) {
+        ArrayList<Float> shares = new ArrayList<>();
+        for (String count : counts) {
+            shares.add(total > 0 ? (float) (Double.valueOf(count) * 100 / total) : 0f);
+        }
+        return shares;
+    }
+
+    private void setPieData(PieChart pieChart, ArrayList<Float> data, int[] colors) {
+        ArrayList<String> xVals = new ArrayList<>();
+        ArrayList<Entry> yVals = new ArrayList<>();
+        String[] names = getResources().getStringArray(R.array.订单来源);
+        for (int i = 0; i < data.size(); i++) {
+            xVals.add(names[i]);
+            yVals.add(new Entry(data.get(i), i));
+        }
+        PieDataSet dataSet = new PieDataSet(yVals, "");
+        dataSet.setColors(colors);
+        pieChart.setData(new PieData(xVals, dataSet));
+        pieChart.invalidate();
     }
 
     public void hidenProgress() {

@@ -8,7 +8,9 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.github.mikephil.charting.charts.LineChart;
+import com.github.mikephil.charting.charts.PieChart;
 import com.github.mikephil.charting.data.Entry;
+import com.github.mikephil.charting.data.PieData;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.StatsActivity;
@@ -26,7 +28,7 @@ import org.robolectric.RobolectricTestRunner;
 public class StatsTest extends AppTestBase {
     StatsActivity stats;
 
-    /** Orders of the seed shop: today 30.50 (2 x 宫保鸡丁), 3 days ago 20.00, 40 days ago 5.00, and a cancelled one today. */
+    /** Orders of the seed shop: today 30.50 (2 x 宫保鸡丁), 3 days ago 20.00, 40 days ago 5.00, and a cancelled one today; all from WeChat. */
     @Before
     public void ordersAndScreen() {
         loginAsSeedShop();
@@ -39,8 +41,12 @@ public class StatsTest extends AppTestBase {
     }
 
     void order(int daysAgo, String status, String amount, String pid, String name, int n) {
+        order(daysAgo, status, amount, pid, name, n, "weixin");
+    }
+
+    void order(int daysAgo, String status, String amount, String pid, String name, int n, String client) {
         long dateline = System.currentTimeMillis() / 1000 - daysAgo * 86400L;
-        backend.store.insert("orders", "order_id", JSON.parseObject("{shop_id:'1',order_status:'" + status + "',amount:'" + amount
+        backend.store.insert("orders", "order_id", JSON.parseObject("{shop_id:'1',client:'" + client + "',order_status:'" + status + "',amount:'" + amount
                 + "',dateline:'" + dateline + "',products:[{product_id:'" + pid + "',product_name:'" + name
                 + "',product_number:'" + n + "',amount:'" + amount + "'}]}"));
     }
@@ -80,11 +86,23 @@ public class StatsTest extends AppTestBase {
         assertEquals("1. 米饭 售出3份 ¥25.00", ranking.getAdapter().getItem(0));
     }
 
+    /** Shares in percent of WeChat, Android, iOS and WAP. */
+    static void assertShares(PieChart pie, float... shares) {
+        PieData data = pie.getData();
+        assertEquals(List.of("微信", "Android", "iOS", "WAP"), data.getXVals());
+        for (int i = 0; i < shares.length; i++) {
+            assertEquals(shares[i], data.getDataSet().getYVals().get(i).getVal(), 0.01);
+        }
+    }
+
     @Test
-    public void sourceTabLoads() {
+    public void sourceTabSplitsTheOrdersByChannel() {
+        order(1, "8", "9.00", "4", "米饭", 1, "android");
+        order(20, "8", "9.00", "4", "米饭", 1, "ios");
         tab(R.id.text3, 2, R.id.presend_text_bottom);
-        View page = (View) stats.findViewById(R.id.pie_chart_week).getParent().getParent().getParent();
-        View loading = page.findViewById(R.id.fl_loading);
-        await(() -> loading.getVisibility() == View.GONE);
+        PieChart week = stats.findViewById(R.id.pie_chart_week);
+        await(() -> week.getData() != null);
+        assertShares(week, 66.67f, 33.33f, 0, 0);
+        assertShares(stats.findViewById(R.id.pie_chart_month), 50, 25, 25, 0);
     }
 }

@@ -1,0 +1,36 @@
+package com.github.mikephil.charting.data;
+
+import android.graphics.Color;
+
+import java.util.List;
+
+/**
+ * Stand-in for MPAndroidChart's PieDataSet: the values of the slices, by x index, and their colours
+ * (used in turn when there are fewer colours than slices).
+ */
+public class PieDataSet {
+    private final List<Entry> yVals;
+    private final String label;
+    private int[] colors = {Color.rgb(140, 234, 255)};
+
+    public PieDataSet(List<Entry> yVals, String label) {
+        this.yVals = yVals;
+        this.label = label;
+    }
+
+    public List<Entry> getYVals() {
+        return yVals;
+    }
+
+    public String getLabel() {
+        return label;
+    }
+
+    public void setColors(int[] colors) {
+        this.colors = colors;
+    }
+
+    public int getColor(int index) {
+        return colors[index % colors.length];
+    }
+}

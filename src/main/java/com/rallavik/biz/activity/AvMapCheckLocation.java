@@ -26,7 +26,7 @@ import retrofit2.Response;
 
 /**
  * 入驻选点：输入店铺地址和坐标（地图不在此重建），选定代理商，以 7777 带回 agent、agent_id、
- * shopLat、shopLng、shopAddress 与地点 PoiItem（item）
+ * 代理商所在地区 province_id、city_id、areas_id，shopLat、shopLng、shopAddress 与地点 PoiItem（item）
  */
 public class AvMapCheckLocation extends BaseActivity implements View.OnClickListener {
 
@@ -99,6 +99,9 @@ public class AvMapCheckLocation extends BaseActivity implements View.OnClickList
             intent.putExtra("item", item);
             intent.putExtra("agent", agents.get(checked).name);
             intent.putExtra("agent_id", agents.get(checked).agent_id);
+            intent.putExtra("province_id", agents.get(checked).province_id);
+            intent.putExtra("city_id", agents.get(checked).city_id);
+            intent.putExtra("areas_id", agents.get(checked).areas_id);
             intent.putExtra("shopLat", item.getLatLonPoint().getLatitude());
             intent.putExtra("shopLng", item.getLatLonPoint().getLongitude());
             intent.putExtra("shopAddress", item.getSnippet() + item.getTitle());

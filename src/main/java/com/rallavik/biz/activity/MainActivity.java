@@ -436,7 +436,7 @@ public class MainActivity extends BaseActivity {
 
     /**
      * R.id.ll_cacel has no bound field, only this handler. Status extras: 0 awaiting acceptance, 1
-     * awaiting delivery, 2 complete, 4 cancelled.
+     * awaiting delivery, 2 complete, 3 cancelled.
      */
     @OnClick({R.id.iv_message, R.id.iv_set, R.id.iv_chat, R.id.ll_wait_order, R.id.ll_wait_pei, R.id.ll_cacel, R.id.ll_complete, R.id.tv_song_info, R.id.ll_verify_status, R.id.iv_second_right})
     public void onClick(View view) {
@@ -487,7 +487,7 @@ public class MainActivity extends BaseActivity {
                 startActivity(intent);
                 break;
             case R.id.ll_cacel:
-                intent.putExtra("status", 4);
+                intent.putExtra("status", 3);
                 intent.setClass(this, OrderManageActivity.class);
                 startActivity(intent);
                 break;

@@ -40,7 +40,7 @@ public class WaimaiResumeActivity extends BaseActivity {
         text(R.id.note, Utils.isEmpty(order.intro) ? getString(R.string.无) : order.intro);
         text(R.id.tv_total_amount, getString(R.string.钱) + order.total_price);
         float youhui = Utils.toFloat(order.first_youhui) + Utils.toFloat(order.order_youhui) + Utils.toFloat(order.hongbao);
-        text(R.id.tv_youhui, getString(R.string.负钱) + youhui);
+        text(R.id.tv_youhui, getString(R.string.负钱) + String.format("%.2f", youhui));
         text(R.id.tv_actual_amount, getString(R.string.钱) + order.amount);
         CommonAdapter adapter = new CommonAdapter(this, "product");
         adapter.setProducts(data.products);

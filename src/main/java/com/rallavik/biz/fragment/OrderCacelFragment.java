@@ -125,8 +125,9 @@ public class OrderCacelFragment extends CustomerBaseFragment {
     @Override
     protected void lazyLoad() {
         // mHasLoadedOnce is never set to true in this class, so each call that passes the
-        // visibility check requests the current page again.
+        // visibility check requests page 1 again.
         if(!isVisible || mHasLoadedOnce || !isPrepared) return;
+        pageNum = 1;
         requestData(pageNum);
     }
 

@@ -122,6 +122,7 @@ public class OrderEndFragment extends CustomerBaseFragment {
     protected void lazyLoad() {
         // mHasLoadedOnce stays false here, so each visible call that passes refetches.
         if(!isVisible || mHasLoadedOnce || !isPrepared) return;
+        pageNum = 1;
         requestData(pageNum);
     }
 

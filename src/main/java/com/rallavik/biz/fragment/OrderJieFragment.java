@@ -150,6 +150,7 @@ public class OrderJieFragment extends CustomerBaseFragment {
         if (!isVisible || mHasLoadedOnce || !isPrepared) {
             return;
         }
+        pageNum = 1;
         requestData(pageNum);
     }
 

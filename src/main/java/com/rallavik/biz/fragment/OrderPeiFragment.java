@@ -146,6 +146,7 @@ public class OrderPeiFragment extends CustomerBaseFragment {
         if (!isVisible || mHasLoadedOnce || !isPrepared) {
             return;
         }
+        pageNum = 1;
         requestData(pageNum, false);
     }
 
@@ -213,9 +214,9 @@ public class OrderPeiFragment extends CustomerBaseFragment {
             requestData(pageNum, true);
         }
 
-        // These messages reload the current page with no dialog; if pageNum is above 1, that
-        // page's rows are appended again.
+        // These messages reload from page 1 with no dialog.
         if ("order_type_ok".equals(msg) || "order_ok".equals(msg)) {
+            pageNum = 1;
             requestData(pageNum, false);
         }
     }

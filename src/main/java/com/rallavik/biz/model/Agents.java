@@ -9,5 +9,8 @@ public class Agents implements  Serializable{
 
     public String name;
     public String agent_id;
+    public String province_id;
+    public String city_id;
+    public String areas_id;
     public int index;
 }

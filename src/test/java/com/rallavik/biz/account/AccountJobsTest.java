@@ -90,6 +90,7 @@ public class AccountJobsTest extends AccountTestBase {
         JSONObject shop = backend.store.find("shops", "mobile", "13900000001");
         assertEquals("11", shop.getString("cate_id"));
         assertEquals("2", shop.getString("agent_id"));
+        assertEquals("120102", shop.getString("areas_id"));
         assertEquals("滁州市南谯区清流路1号", shop.getString("addr"));
         logIn("13900000001", "abc123");
     }

@@ -87,7 +87,7 @@ public class HomeTest extends HomeTestBase {
     public void tilesGridAndIconsOpenTheirScreens() {
         MainActivity a = home();
         int[] tiles = {R.id.ll_wait_order, R.id.ll_wait_pei, R.id.ll_complete, R.id.ll_cacel, R.id.tv_song_info};
-        int[] status = {0, 1, 2, 4, 1};
+        int[] status = {0, 1, 2, 3, 1};
         for (int i = 0; i < tiles.length; i++) {
             a.findViewById(tiles[i]).performClick();
             idle();

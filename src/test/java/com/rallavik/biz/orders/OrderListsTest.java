@@ -77,6 +77,12 @@ public class OrderListsTest extends AppTestBase {
         SpringView spring = (SpringView) list(a, 0).getParent();
         spring.callLoadmore();
         await(() -> ids(a, 0).size() == 14 && ids(a, 0).get(13).equals("2000"));
+        // shown again, the tab reloads from page 1
+        a.findViewById(R.id.text3).performClick();
+        a.findViewById(R.id.text1).performClick();
+        await(() -> ids(a, 0).size() == 10);
+        spring.callLoadmore();
+        await(() -> ids(a, 0).size() == 14);
         spring.callFresh();
         await(() -> ids(a, 0).size() == 10);
         backend.store.find("orders", "order_id", "1012").put("order_status", "-1");

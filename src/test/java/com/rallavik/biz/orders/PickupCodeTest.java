@@ -48,6 +48,7 @@ public class PickupCodeTest extends AppTestBase {
         WaimaiResumeActivity w = Robolectric.buildActivity(WaimaiResumeActivity.class, intent).setup().get();
         assertEquals(code, ((TextView) w.findViewById(R.id.tv_spend_number)).getText().toString());
         assertEquals(orderId, ((TextView) w.findViewById(R.id.tv_order_id)).getText().toString());
+        assertEquals("-¥0.00", ((TextView) w.findViewById(R.id.tv_youhui)).getText().toString());
         assertEquals("8", status(orderId));
     }
 

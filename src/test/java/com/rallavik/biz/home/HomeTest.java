@@ -12,7 +12,9 @@ import android.content.Intent;
 import android.media.AudioManager;
 import android.media.SoundPool;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.GridView;
+import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
 import com.orhanobut.hawk.Hawk;
@@ -26,6 +28,7 @@ import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
@@ -35,6 +38,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import cn.jpush.android.api.JPushInterface;
+import io.rong.imkit.ConversationListActivity;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.Message;
 
@@ -172,14 +176,22 @@ public class HomeTest extends HomeTestBase {
     }
 
     @Test
-    public void receivedChatMessageShowsTheDotUntilTheChatIsOpened() {
+    public void receivedChatMessageShowsTheDotUntilTheChatIsOpenedOnTheList() {
         Hawk.put("rong_token", "biz_1:stand-in");
         MainActivity a = home();
         RongIMClient.receive(new Message("member_1", "你好"));
+        RongIMClient.receive(new Message("member_2", "到了吗"));
+        RongIMClient.receive(new Message("member_1", "谢谢"));
         assertEquals(View.VISIBLE, shown(a, R.id.iv_chat_msg));
         a.findViewById(R.id.iv_chat).performClick();
         idle();
         assertEquals(View.GONE, shown(a, R.id.iv_chat_msg));
-        assertEquals("rong://com.rallavik.biz/conversationlist", shadowOf(a).getNextStartedActivity().getDataString());
+        Intent chat = shadowOf(a).getNextStartedActivity();
+        assertEquals("rong://com.rallavik.biz/conversationlist", chat.getDataString());
+        assertEquals(ConversationListActivity.class.getName(), a.getPackageManager().resolveActivity(chat, 0).activityInfo.name);
+        ListView list = (ListView) ((ViewGroup) Robolectric.buildActivity(ConversationListActivity.class, chat).setup()
+                .get().findViewById(android.R.id.content)).getChildAt(0);
+        assertEquals("member_1：谢谢", list.getItemAtPosition(0));
+        assertEquals("member_2：到了吗", list.getItemAtPosition(1));
     }
 }

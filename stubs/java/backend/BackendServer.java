@@ -106,7 +106,10 @@ public final class BackendServer {
         handlers.put(api, h);
     }
 
-    /** A web page the server answers a GET of "/" + name with: HTML made from the query and the state. */
+    /**
+     * A web page the server answers a GET or POST of "/" + name with: HTML made from the query (with
+     * a POST's form fields) and the state.
+     */
     public interface Page {
         String html(Map<String, String> query, Store store);
     }
@@ -120,9 +123,12 @@ public final class BackendServer {
             String path = ex.getRequestURI().getPath();
             if ("POST".equals(ex.getRequestMethod()) && path.endsWith("/api.php")) {
                 api(ex);
-            } else if ("GET".equals(ex.getRequestMethod()) && pages.containsKey(path.substring(1))) {
+            } else if (pages.containsKey(path.substring(1))) {
                 Map<String, String> query = new LinkedHashMap<>();
                 String raw = ex.getRequestURI().getRawQuery();
+                if ("POST".equals(ex.getRequestMethod())) {
+                    raw = (raw == null ? "" : raw + "&") + new String(ex.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
+                }
                 for (String pair : raw == null ? new String[0] : raw.split("&")) {
                     String[] kv = pair.split("=", 2);
                     query.put(URLDecoder.decode(kv[0], StandardCharsets.UTF_8),

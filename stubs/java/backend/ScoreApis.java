@@ -1,5 +1,6 @@
 // Stand-in for the app's server (backend stand-in): the shop's score and its entries, the shops it
-// referred, its YLH (Yunlianhui) binding, and the YLH binding web page the app opens in its web view.
+// referred, its YLH (Yunlianhui) binding, and the YLH binding web page the app opens in its web view,
+// whose form binds as biz/score/bind does.
 package backend;
 
 import com.alibaba.fastjson.JSONObject;
@@ -66,7 +67,11 @@ public final class ScoreApis {
     }
 
     static Object bind(Call c) {
-        JSONObject shop = c.shop();
+        return bind(c, c.shop());
+    }
+
+    /** biz/score/bind's rules, for the shop of TOKEN or of the YLH page's form. */
+    static Object bind(Call c, JSONObject shop) {
         String id = c.need("ylh_id", "请填写云联惠ID");
         String mobile = c.need("ylh_mobile", "请填写手机号");
         if (!mobile.matches("1\\d{10}")) throw new ApiError("201", "手机号不正确");
@@ -80,19 +85,37 @@ public final class ScoreApis {
         return data;
     }
 
-    /** ylh?from=app&bind_only=1&uu_mobile=...: names the shop of that mobile and its current binding. */
+    /**
+     * ylh?from=app&bind_only=1&uu_mobile=...: names the shop of that mobile and its current binding;
+     * with bind_only=1 a form posts ylh_id and ylh_mobile back here, bound as biz/score/bind does.
+     */
     static String ylhPage(Map<String, String> q, Store store) {
         String mobile = q.getOrDefault("uu_mobile", "");
         JSONObject shop = store.find("shops", "mobile", mobile);
+        String note = "";
+        if (shop != null && q.containsKey("ylh_id")) {
+            JSONObject data = new JSONObject();
+            data.putAll(q);
+            try {
+                bind(new Call("biz/score/bind", store, data, q, Map.of(), ""), shop);
+                note = "<p>绑定成功</p>";
+            } catch (ApiError e) {
+                note = "<p>" + esc(e.getMessage()) + "</p>";
+            }
+        }
         String bound = shop == null ? null : shop.getString("ylh_id");
         String body = shop == null ? "<p>未找到手机号 " + esc(mobile) + " 的店铺</p>"
                 : "<p>店铺：" + esc(shop.getString("title")) + "（手机号 " + esc(mobile) + "）</p><p>"
                 + (bound == null || bound.isEmpty() ? "尚未绑定云联惠ID" : "已绑定云联惠ID：" + esc(bound)) + "</p>";
+        String form = shop == null || !"1".equals(q.get("bind_only")) ? "" : "<form method=\"post\" action=\"ylh\">"
+                + "<input type=\"hidden\" name=\"bind_only\" value=\"1\"><input type=\"hidden\" name=\"uu_mobile\" value=\""
+                + esc(mobile) + "\"><p>云联惠ID <input name=\"ylh_id\"></p><p>手机号 <input name=\"ylh_mobile\"></p>"
+                + "<p><input type=\"submit\" value=\"绑定\"></p></form>";
         return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>绑定云联惠ID</title></head><body><h3>"
-                + ("1".equals(q.get("bind_only")) ? "绑定云联惠ID" : "云联惠") + "</h3>" + body + "</body></html>";
+                + ("1".equals(q.get("bind_only")) ? "绑定云联惠ID" : "云联惠") + "</h3>" + note + body + form + "</body></html>";
     }
 
-    private static String esc(String s) {
+    static String esc(String s) {
         return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;").replace("\"", "&quot;");
     }
 }

@@ -32,7 +32,13 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import java.io.IOException;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
+import java.util.regex.Matcher;
+import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
 public class MaterialTest extends MaterialTestBase {
@@ -227,5 +233,34 @@ public class MaterialTest extends MaterialTestBase {
         assertEquals("黄金会员", text(web, R.id.title_name));
         String url = shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl();
         assertTrue(url.startsWith(Api.BASE_URL + "ucenter/buyvip/indexV2?client_agent=android&jwt="));
+    }
+
+    @Test
+    public void ylhPageFormBindsTheShopAsTheHubThenShows() throws Exception {
+        Html5Activity web = Robolectric.buildActivity(Html5Activity.class, click(hub(), R.id.rl_bdylh)).setup().get();
+        String page = http(shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl(), null);
+        assertTrue(page.contains("尚未绑定云联惠ID") && page.contains("<form method=\"post\" action=\"ylh\">"));
+        String form = "";
+        Matcher hidden = Pattern.compile("name=\"(\\w+)\" value=\"([^\"]*)\"").matcher(page);
+        while (hidden.find()) form += hidden.group(1) + "=" + hidden.group(2) + "&";
+        form += "ylh_id=YLH3001&ylh_mobile=";
+        assertTrue(http(Api.YLH_URL + "ylh", form + "1390000").contains("手机号不正确"));
+        assertTrue(http(Api.YLH_URL + "ylh", form + "13900002222").contains("已绑定云联惠ID：YLH3001"));
+        MaterialActivity again = Robolectric.buildActivity(MaterialActivity.class).setup().get();
+        await(() -> text(again, R.id.tv_verify).length() > 0);
+        Intent shown = click(again, R.id.rl_bdylh);
+        assertEquals(Av_Temp_YLHBingding.class.getName(), shown.getComponent().getClassName());
+        assertEquals("YLH3001", shown.getStringExtra("id"));
+        assertEquals("13900002222", shown.getStringExtra("mobile"));
+    }
+
+    /** Gets the page, or posts the form to it as a browser would. */
+    private static String http(String url, String form) throws IOException {
+        HttpURLConnection c = (HttpURLConnection) new URL(url).openConnection();
+        if (form != null) {
+            c.setDoOutput(true);
+            c.getOutputStream().write(form.getBytes(StandardCharsets.UTF_8));
+        }
+        return new String(c.getInputStream().readAllBytes(), StandardCharsets.UTF_8);
     }
 }

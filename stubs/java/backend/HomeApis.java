@@ -1,11 +1,14 @@
-// Stand-in for the app's server (backend stand-in): the home screen's shop data, biz/info.
+// Stand-in for the app's server (backend stand-in): the home screen's shop data, biz/info, and the
+// gold membership page that the jwt of biz/info opens.
 package backend;
 
+import com.alibaba.fastjson.JSON;
 import com.alibaba.fastjson.JSONArray;
 import com.alibaba.fastjson.JSONObject;
 
 import java.nio.charset.StandardCharsets;
 import java.util.Base64;
+import java.util.Map;
 
 /**
  * Backend stand-in for the home screen's data (biz/info): the shop's profile with its order counts
@@ -15,6 +18,7 @@ public class HomeApis {
 
     public static void register(BackendServer s) {
         s.handle("biz/info", HomeApis::info);
+        s.page("ucenter/buyvip/indexV2", HomeApis::vipPage);
     }
 
     static Object info(Call c) {
@@ -61,6 +65,17 @@ public class HomeApis {
             data.put("jwt", b64("{\"alg\":\"none\"}") + "." + b64(claims.toJSONString()) + ".");
         }
         return data;
+    }
+
+    /** ucenter/buyvip/indexV2?jwt=...: names the jwt's shop and its membership; it takes no payment. */
+    static String vipPage(Map<String, String> q, Store store) {
+        String[] parts = q.getOrDefault("jwt", "").split("\\.");
+        JSONObject shop = parts.length < 2 ? null : store.find("shops", "shop_id",
+                JSON.parseObject(new String(Base64.getUrlDecoder().decode(parts[1]), StandardCharsets.UTF_8)).getString("shop_id"));
+        String body = shop == null ? "<p>请先登录</p>" : "<p>店铺：" + ScoreApis.esc(shop.getString("title")) + "</p><p>"
+                + ("1".equals(shop.getString("isvip")) ? "已是黄金会员" : "还不是黄金会员") + "</p><p>此处不受理付款</p>";
+        return "<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>黄金会员</title></head><body><h3>黄金会员</h3>"
+                + body + "</body></html>";
     }
 
     /** The home tile an order counts in, as the order lists group them: 0 new, 1 in progress, 2 done, 3 cancelled. */

@@ -185,9 +185,9 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
                 // response.body() is null for non-2xx replies, so this dereference throws on such
                 // responses.
                 if (bizResponse.error.equals("0")) {
-                    // Each page replaces the held items rather than appending to them, so
-                    // showEditor only clears checks for the rows of the last page.
-                    items = bizResponse.data.items;
+                    // Page 1 replaces the held items and a further page is appended to them, so
+                    // showEditor clears checks for every row shown.
+                    if (pageNum == 1) items = bizResponse.data.items; else items.addAll(bizResponse.data.items);
                     // This checks the field pageNum, not the page argument; the two match only
                     // because every caller passes pageNum.
                     if (pageNum == 1) {
@@ -198,7 +198,8 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
                         adapter.setData(tmpFormat(items));
                         adapter.notifyDataSetChanged();
                     } else {
-                        adapter.setData(tmpFormat(items));
+                        // Appended under the rows shown, so a drag order made before is kept.
+                        adapter.mDragEntries.addAll(bizResponse.data.items);
                         adapter.notifyDataSetChanged();
                     }
                 } else {

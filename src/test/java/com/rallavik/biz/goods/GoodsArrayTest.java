@@ -64,8 +64,9 @@ public class GoodsArrayTest extends AppTestBase {
         ListView lv = a.findViewById(R.id.list_view);
         SpringView spring = a.findViewById(R.id.spring_view);
         spring.callLoadmore();
-        await(() -> lv.getAdapter().getCount() == 2);
-        assertEquals("可乐", title(lv, 0));
+        await(() -> lv.getAdapter().getCount() == 12);
+        assertEquals("扬州炒饭", title(lv, 0));
+        assertEquals("可乐", title(lv, 10));
         spring.callFresh();
         await(() -> lv.getAdapter().getCount() == 10);
 

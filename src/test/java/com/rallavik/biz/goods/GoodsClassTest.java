@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.graphics.drawable.StateListDrawable;
+import android.widget.CheckBox;
 import android.widget.ListView;
 
 import com.rallavik.biz.AppTestBase;
@@ -23,6 +25,13 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class GoodsClassTest extends AppTestBase {
+
+    /** Whether the shown row's checkbox draws an "on" image, i.e. not its selector's last (off) one. */
+    private static boolean ticked(ListView lv, int row) {
+        StateListDrawable box = (StateListDrawable) ((CheckBox) lv.getChildAt(row).findViewById(R.id.checkbox)).getButtonDrawable();
+        System.out.println("DBG " + java.util.Arrays.toString(lv.getChildAt(row).findViewById(R.id.checkbox).getDrawableState()) + box.getCurrent() + " " + box.getStateDrawable(0)+ " " + box.getStateDrawable(1)+ " " + box.getStateDrawable(2) + box.getStateCount());
+        return box.getCurrent() != box.getStateDrawable(box.getStateCount() - 1);
+    }
 
     @Test
     public void subcategoriesAreAddedRenamedAndTheCheckedOnesDeleted() {
@@ -77,8 +86,11 @@ public class GoodsClassTest extends AppTestBase {
         assertFalse(GoodsManageTest.on(a.findViewById(R.id.iv_select_bg)));
         lv.performItemClick(null, 1, 1);
         assertTrue(GoodsManageTest.on(a.findViewById(R.id.iv_select_bg)));
+        assertTrue(ticked(lv, 1));
         a.findViewById(R.id.ll_all_select).performClick();
         assertEquals(0, lv.getCheckedItemCount());
+        idle();
+        assertFalse(ticked(lv, 1));
         a.findViewById(R.id.ll_all_select).performClick();
         assertEquals(2, lv.getCheckedItemCount());
     }

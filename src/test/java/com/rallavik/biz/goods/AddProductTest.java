@@ -83,6 +83,7 @@ public class AddProductTest extends AppTestBase {
         AddOutDeliverProductActivity a = open(shadowOf(list).getNextStartedActivity());
         EditText price = a.findViewById(R.id.priceEdt);
         assertEquals("18", price.getText().toString());
+        assertEquals("主食", ((MaterialSpinner) a.findViewById(R.id.spinner)).getText().toString());
         price.setText("19");
         a.findViewById(R.id.button).performClick();
         await(a::isFinishing);

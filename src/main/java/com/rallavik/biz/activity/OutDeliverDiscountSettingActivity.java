@@ -263,8 +263,8 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
                     else if (data.is_ziti.equals("1"))
                         tbTakeSelect.setChecked(true);
 
-                    // 金额为 0.00 时默认显示 5
-                    etAbstract.setText(TextUtils.equals(data.first_amount, "0.00") ? "5" : data.first_amount);
+                    // 显示存储的下单立减金额
+                    etAbstract.setText(data.first_amount);
 
                     // 展示满减数据
                     if (discounts != null) {

@@ -44,7 +44,7 @@ public class DeliveryDiscountTest extends CouponsTestBase {
         OutDeliverDiscountSettingActivity a = open();
         assertTrue(on(a, R.id.tb_online_pay_select));
         assertFalse(on(a, R.id.tb_arrive_pei_select) || on(a, R.id.tb_take_select));
-        assertEquals("5", text(a, R.id.et_abstract));
+        assertEquals("0.00", text(a, R.id.et_abstract));
         assertTrue(on(a, R.id.tb_first_select));
         assertEquals("30.00:3.00,50.00:8.00,", rows(a));
 

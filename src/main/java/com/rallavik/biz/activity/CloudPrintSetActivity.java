@@ -97,6 +97,7 @@ public class CloudPrintSetActivity extends BaseActivity {
                 etPrivateEndNum.setText(item.mkey);
                 etUid.setText(item.partner);
                 printerNum.setText(item.num);
+                num = Integer.parseInt(item.num);
             }
         }
         titleRight.setVisibility(View.VISIBLE);
@@ -121,8 +122,8 @@ public class CloudPrintSetActivity extends BaseActivity {
 
                 String terminalPrivateNum = etPrivateEndNum.getText().toString().trim();
 
-                // The copy count is read from the label, not from num, so in edit mode it is the
-                // value loaded from the item until a button changes it.
+                // The copy count is read from the label; in edit mode num starts from the item's
+                // count, so the buttons step from the value shown.
                 String printNum = printerNum.getText().toString().trim();
                 // All five text fields are required; the copy count is not checked here.
                 if (TextUtils.isEmpty(printName) || TextUtils.isEmpty(terminalNum) || TextUtils.isEmpty(prvateNum)

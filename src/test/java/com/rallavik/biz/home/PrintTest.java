@@ -195,8 +195,11 @@ public class PrintTest extends HomeTestBase {
         a = Robolectric.buildActivity(CloudPrintSetActivity.class, new Intent()
                 .putExtra("type", "repair").putExtra("print_items", item)).setup().get();
         assertEquals("4004599999", ((EditText) a.findViewById(R.id.et_hao_num)).getText().toString());
+        idle();
+        a.findViewById(R.id.printer_add).performClick();
+        idle();
         fill(a, "前台打印机", "4004599999", "key", "2002", "mkey");
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
-        assertEquals("前台打印机", added.getString("title"));
+        assertEquals("前台打印机|3", added.getString("title") + "|" + added.getString("num"));
     }
 }

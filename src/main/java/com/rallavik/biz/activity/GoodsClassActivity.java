@@ -136,6 +136,7 @@ public class GoodsClassActivity extends BaseActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 List<Items> datas = adapter.getDatas();
+                adapter.notifyDataSetChanged();
                 // Counts only positions whose value is true, because the ListView keeps unchecked
                 // positions in the array with a false value.
                 SparseBooleanArray checkedArray = lvMessage.getCheckedItemPositions();

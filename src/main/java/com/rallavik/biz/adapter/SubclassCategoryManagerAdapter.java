@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.ImageView;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import butterknife.BindView;
@@ -59,6 +60,7 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
         } else {
             holder.checkbox.setVisibility(View.GONE);
         }
+        holder.checkbox.setChecked(((ListView) parent).isItemChecked(position));
         final Items children = (Items) getDatas().get(position);
         holder.tvCategory.setText(children.title);
         // 修改

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
-import android.graphics.drawable.StateListDrawable;
 import android.widget.CheckBox;
 import android.widget.ListView;
 
@@ -26,11 +25,9 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class GoodsClassTest extends AppTestBase {
 
-    /** Whether the shown row's checkbox draws an "on" image, i.e. not its selector's last (off) one. */
     private static boolean ticked(ListView lv, int row) {
-        StateListDrawable box = (StateListDrawable) ((CheckBox) lv.getChildAt(row).findViewById(R.id.checkbox)).getButtonDrawable();
-        System.out.println("DBG " + java.util.Arrays.toString(lv.getChildAt(row).findViewById(R.id.checkbox).getDrawableState()) + box.getCurrent() + " " + box.getStateDrawable(0)+ " " + box.getStateDrawable(1)+ " " + box.getStateDrawable(2) + box.getStateCount());
-        return box.getCurrent() != box.getStateDrawable(box.getStateCount() - 1);
+        idle();
+        return ((CheckBox) lv.getChildAt(row).findViewById(R.id.checkbox)).isChecked();
     }
 
     @Test
@@ -89,7 +86,6 @@ public class GoodsClassTest extends AppTestBase {
         assertTrue(ticked(lv, 1));
         a.findViewById(R.id.ll_all_select).performClick();
         assertEquals(0, lv.getCheckedItemCount());
-        idle();
         assertFalse(ticked(lv, 1));
         a.findViewById(R.id.ll_all_select).performClick();
         assertEquals(2, lv.getCheckedItemCount());

@@ -187,10 +187,10 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
                 if (bizResponse.error.equals("0")) {
                     // Page 1 replaces the held items and a further page is appended to them, so
                     // showEditor clears checks for every row shown.
-                    if (pageNum == 1) items = bizResponse.data.items; else items.addAll(bizResponse.data.items);
                     // This checks the field pageNum, not the page argument; the two match only
                     // because every caller passes pageNum.
                     if (pageNum == 1) {
+                        items = bizResponse.data.items;
                         showNoEditor();
                         // Resetting the adapter on page 1 drops any drag state and scroll position
                         // from the previous list.
@@ -198,6 +198,7 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
                         adapter.setData(tmpFormat(items));
                         adapter.notifyDataSetChanged();
                     } else {
+                        items.addAll(bizResponse.data.items);
                         // Appended under the rows shown, so a drag order made before is kept.
                         adapter.mDragEntries.addAll(bizResponse.data.items);
                         adapter.notifyDataSetChanged();

@@ -8,9 +8,7 @@ import java.util.List;
  * Stand-in for MPAndroidChart's LineDataSet: the entries of one line with its label and how it is
  * drawn (colour, width in dp, curve or straight segments, circles at the points, values above them).
  */
-public class LineDataSet {
-    private final List<Entry> yVals;
-    private final String label;
+public class LineDataSet extends DataSet {
     private int color = Color.rgb(140, 234, 255);
     private int circleColor = color;
     private int valueTextColor = Color.BLACK;
@@ -22,16 +20,7 @@ public class LineDataSet {
     private boolean drawValues = true;
 
     public LineDataSet(List<Entry> yVals, String label) {
-        this.yVals = yVals;
-        this.label = label;
-    }
-
-    public List<Entry> getYVals() {
-        return yVals;
-    }
-
-    public String getLabel() {
-        return label;
+        super(yVals, label);
     }
 
     public void setLineWidth(float width) {

@@ -8,22 +8,11 @@ import java.util.List;
  * Stand-in for MPAndroidChart's PieDataSet: the values of the slices, by x index, and their colours
  * (used in turn when there are fewer colours than slices).
  */
-public class PieDataSet {
-    private final List<Entry> yVals;
-    private final String label;
+public class PieDataSet extends DataSet {
     private int[] colors = {Color.rgb(140, 234, 255)};
 
     public PieDataSet(List<Entry> yVals, String label) {
-        this.yVals = yVals;
-        this.label = label;
-    }
-
-    public List<Entry> getYVals() {
-        return yVals;
-    }
-
-    public String getLabel() {
-        return label;
+        super(yVals, label);
     }
 
     public void setColors(int[] colors) {

@@ -15,10 +15,15 @@ import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
+import java.net.InetAddress;
+import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
 
 import backend.BackendServer;
+
+import com.sun.net.httpserver.HttpServer;
 
 /**
  * Starts the backend stand-in in this JVM, points the app at it and resets its state before every
@@ -27,6 +32,8 @@ import backend.BackendServer;
 public abstract class AppTestBase {
 
     protected static final BackendServer backend = BackendServer.start(0);
+
+    private static HttpServer errors;
 
     /**
      * The app was created before this class, so its URLs are built again for the backend's port.
@@ -40,6 +47,27 @@ public abstract class AppTestBase {
         backend.reset();
         System.setProperty("biz.server", "localhost:" + backend.port());
         Api.initUrl();
+    }
+
+    /**
+     * Points the app at a server that answers every request with HTTP 500 and no body, so each
+     * reply reaches the app with a null body; the next test's resetBackend points it back.
+     */
+    protected static synchronized void serverAnswersErrors() {
+        try {
+            if (errors == null) {
+                errors = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
+                errors.createContext("/", ex -> {
+                    ex.sendResponseHeaders(500, -1);
+                    ex.close();
+                });
+                errors.start();
+            }
+            System.setProperty("biz.server", "localhost:" + errors.getAddress().getPort());
+            Api.initUrl();
+        } catch (IOException e) {
+            throw new RuntimeException(e);
+        }
     }
 
     /**

@@ -28,6 +28,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.text.DecimalFormat;
 import java.util.ArrayList;
 import java.util.List;
@@ -62,7 +63,8 @@ public class EvaluateManageActivity extends BaseActivity {
     @BindView(R.id.spring_view)
     SpringView springView;
     /**
-     * Starts at 1, the first page. Pull-to-refresh resets this to 1 and load-more increments it.
+     * Starts at 1, the first page. Pull-to-refresh resets this to 1 and load-more increments it;
+     * a failed load-more takes it back.
      */
     int pageNum = 1;
     @BindView(R.id.iv_loading)
@@ -157,6 +159,10 @@ public class EvaluateManageActivity extends BaseActivity {
                 // header or footer is never left spinning.
                 springView.onFinishFreshAndLoad();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     items = bizResponse.data.items;
                     tvNum.setText(getString(R.string.共) + bizResponse.data.total_count + getString(R.string.评价));
@@ -180,6 +186,10 @@ public class EvaluateManageActivity extends BaseActivity {
                 CustomeroadingIndicatorDialog.dismiss();
                 springView.onFinishFreshAndLoad();
                 hideProgress();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -32,6 +32,8 @@ import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.rallavik.biz.widget.NoScrollGridView;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -162,9 +164,12 @@ public class EvaluateReplyActivity extends BaseActivity {
                 // server returns an error.
                 hideProgress();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The server marks success with error equal to "0". Any other value shows the
-                // server message instead. If the HTTP call fails, body() is null and this line
-                // throws.
+                // server message instead.
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
                     MemberInfo memberInfo = data.member;
@@ -220,6 +225,10 @@ public class EvaluateReplyActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // Success posts a "reply_ok" refresh event so subscribers can reload their
                     // lists, then closes this screen.

@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -139,6 +140,10 @@ public class MessageComplainFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // After a read succeeds, page 1 is reloaded so read states and the activity's
                     // counts come from the server.
@@ -176,6 +181,10 @@ public class MessageComplainFragment extends CustomerBaseFragment {
                 // so it never stays on screen.
                 hideProgress();
                 BizResponse bizResponse=response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")){
                     mHasLoadedOnce=true;
                     mHasLoadedOnce=true;
@@ -201,6 +210,10 @@ public class MessageComplainFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常,SuperToast.Background.GRAY);
             }
         });

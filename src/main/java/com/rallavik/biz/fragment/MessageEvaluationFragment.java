@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -129,6 +130,10 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // A successful mark-read reloads page 1, replacing the list and refreshing the
                     // activity's counts.
@@ -166,6 +171,10 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
                 // stuck.
                 hideProgress();
                 BizResponse bizResponse=response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")){
                     mHasLoadedOnce=true;
                     items=bizResponse.data.items;
@@ -190,6 +199,10 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常,SuperToast.Background.GRAY);
             }
         });

@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,8 +109,8 @@ public class MessageOrderFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // pageNum is raised before the reply arrives and is not lowered on failure, so a
-                // failed load-more skips that page next time.
+                // pageNum is raised before the reply arrives and lowered again if it fails, so
+                // the next load-more asks for the same page.
                 pageNum++;
                 requestData(1, 2, pageNum);
             }
@@ -143,6 +144,10 @@ public class MessageOrderFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // After a successful read the list reloads from page 1, dropping any appended
                 // pages.
                 if (bizResponse.error.equals("0")) {
@@ -186,8 +191,12 @@ public class MessageOrderFragment extends CustomerBaseFragment {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 hideProgress();
-                // body() is null for a non-2xx reply, and dereferencing it here would then throw.
+                // body() is null for a non-2xx reply, which then takes the failure path.
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     mHasLoadedOnce=true;
                     items = bizResponse.data.items;
@@ -216,6 +225,10 @@ public class MessageOrderFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
 
             }

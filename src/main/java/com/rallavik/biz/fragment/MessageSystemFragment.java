@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -107,8 +108,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // Raised before the reply; a failed load-more is not rolled back, so that page is
-                // skipped afterwards.
+                // Raised before the reply; a failed load-more takes it back in onFailure.
                 pageNum++;
                 requestData(4, 2, pageNum);
             }
@@ -141,8 +141,12 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 hideProgress();
-                // body() is null on a non-2xx response, which would throw on the next line.
+                // body() is null on a non-2xx response, which is then handled as a failure.
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     mHasLoadedOnce = true;
                     items = bizResponse.data.items;
@@ -170,6 +174,10 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
+                // A failed load-more gives its page back, so the next load-more asks for it again.
+                if (page > 1 && pageNum == page) {
+                    pageNum--;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });
@@ -195,6 +203,10 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // A successful read reloads from page 1, discarding appended pages.
                     pageNum = 1;

@@ -18,6 +18,7 @@ import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.EvaluateManageActivity;
 import com.rallavik.biz.activity.EvaluateReplyActivity;
+import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Data;
 
 import backend.CommentApis;
@@ -67,6 +68,11 @@ public class EvaluationTest extends AppTestBase {
         assertEquals("回复", text(newest, R.id.tv_reply));
         assertEquals(1, ((GridView) newest.findViewById(R.id.gv_photo)).getAdapter().getCount());
 
+        serverAnswersErrors(); // a failed load-more leaves the second page to the next one
+        ((SpringView) a.findViewById(R.id.spring_view)).callLoadmore();
+        await(() -> a.getString(R.string.网络异常).equals(ShadowToast.getTextOfLatestToast()));
+        System.setProperty("biz.server", "localhost:" + backend.port());
+        Api.initUrl();
         ((SpringView) a.findViewById(R.id.spring_view)).callLoadmore();
         await(() -> list.getAdapter().getCount() == 12);
         View oldest = row(list, 11);
@@ -111,5 +117,27 @@ public class EvaluationTest extends AppTestBase {
         intent.putExtra("id", "1005"); // an order nobody reviewed
         Robolectric.buildActivity(EvaluateReplyActivity.class, intent).setup();
         await(() -> "该订单暂无评价".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void errorRepliesShowTheNetworkToast() {
+        loginAsSeedShop();
+        serverAnswersErrors();
+        String net = RuntimeEnvironment.getApplication().getString(R.string.网络异常);
+        ActivityController<EvaluateManageActivity> c = Robolectric.buildActivity(EvaluateManageActivity.class).setup();
+        await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(View.GONE, c.get().findViewById(R.id.fl_loading).getVisibility());
+
+        ShadowToast.reset();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateReplyActivity.class)
+                .putExtra("type", "order").putExtra("id", "1003");
+        EvaluateReplyActivity reply = Robolectric.buildActivity(EvaluateReplyActivity.class, intent).setup().get();
+        await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
+        ShadowToast.reset();
+        ((EditText) reply.findViewById(R.id.replay)).setText("谢谢");
+        reply.findViewById(R.id.button).performClick();
+        await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(reply.isFinishing());
+        c.destroy();
     }
 }

@@ -8,23 +8,29 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.liaoinstan.springview.widget.SpringView;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.MessageActivity;
 import com.rallavik.biz.adapter.PagerAdapter;
+import com.rallavik.biz.model.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTestBase {
 
-    private static ListView list(MessageActivity a) {
+    private static View page(MessageActivity a) {
         ViewPager pager = a.findViewById(R.id.message_viewpager);
-        View page = ((PagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
-        return page.findViewById(R.id.lv_message);
+        return ((PagerAdapter) pager.getAdapter()).getItem(pager.getCurrentItem()).getView();
+    }
+
+    private static ListView list(MessageActivity a) {
+        return page(a).findViewById(R.id.lv_message);
     }
 
     @Test
@@ -54,6 +60,37 @@ public class MessageTest extends AppTestBase {
         }
         for (JSONObject m : backend.store.where("msgs", "shop_id", "1")) {
             assertEquals("1", m.getString("is_read"));
+        }
+    }
+
+    @Test
+    public void errorRepliesShowTheNetworkToastAndAFailedPageIsAskedAgain() {
+        loginAsSeedShop();
+        for (JSONObject m : backend.store.where("msgs", "is_read", "0")) {
+            for (int i = 0; i < 10; i++) {
+                backend.store.insert("msgs", "msg_id", (JSONObject) m.clone());
+            }
+        }
+        MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
+        String net = a.getString(R.string.网络异常);
+        int[] tabs = {R.id.text1, R.id.text2, R.id.text3, R.id.text4};
+        int[] twoPages = {20, 20, 11, 11};
+        for (int t = 0; t < 4; t++) {
+            a.findViewById(tabs[t]).performClick();
+            await(() -> list(a).getAdapter().getCount() == 10);
+            serverAnswersErrors();
+            ShadowToast.reset();
+            ListView lv = list(a);
+            lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
+            await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            ((SpringView) page(a).findViewById(R.id.spring_view)).callLoadmore();
+            await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
+            System.setProperty("biz.server", "localhost:" + backend.port());
+            Api.initUrl();
+            ((SpringView) page(a).findViewById(R.id.spring_view)).callLoadmore();
+            int n = twoPages[t];
+            await(() -> list(a).getAdapter().getCount() == n);
         }
     }
 }

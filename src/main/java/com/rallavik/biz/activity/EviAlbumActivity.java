@@ -271,15 +271,14 @@ public class EviAlbumActivity extends BaseActivity {
             case R.id.tv_bottom:
                 SparseBooleanArray checkedItemPositions = gridView.getCheckedItemPositions();
                 String ids = "";
-                // This loop walks the sparse array's entries, and i is the entry index, not the
-                // grid position; it matches the photo index only while every position from 0 up
-                // has an entry.
+                // This loop walks the sparse array's entries; keyAt(i) is the grid position of
+                // entry i, since a reload clears the checks and the entries need not start at 0.
                 for (int i = 0; i < checkedItemPositions.size(); i++) {
-                    // Excluding index photos.size() skips the trailing add cell if it was checked.
-                    if (checkedItemPositions.valueAt(i) && i != photos.size()) {
+                    // Excluding position photos.size() skips the add cell if it was checked.
+                    if (checkedItemPositions.valueAt(i) && checkedItemPositions.keyAt(i) != photos.size()) {
                         // Ids are prepended with a trailing comma, so two picks 5 then 9 give
                         // "9,5,"; the last character is cut before sending.
-                        ids = photos.get(i).pic_id + "," + ids;
+                        ids = photos.get(checkedItemPositions.keyAt(i)).pic_id + "," + ids;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", ids);

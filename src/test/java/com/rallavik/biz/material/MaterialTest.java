@@ -148,6 +148,16 @@ public class MaterialTest extends MaterialTestBase {
         assertEquals("3", left.get(0).getString("pic_id"));
         click(album, R.id.tv_bottom);
         assertEquals("没有选中需要删除的照片", ShadowToast.getTextOfLatestToast());
+        // A photo added in edit mode reloads the grid, which clears the checks: only the new one is then checked.
+        click(album, R.id.title_right);
+        shadowOf(grid).performItemClick(1);
+        shadowOf(inDialog(ListView.class).get(0)).performItemClick(1);
+        pickPicture(album, shadowOf(album).getNextStartedActivity());
+        await(() -> grid.getAdapter().getCount() == 3);
+        shadowOf(grid).performItemClick(1);
+        click(album, R.id.tv_bottom);
+        await(() -> grid.getAdapter().getCount() == 2);
+        assertEquals("3", backend.store.where("shopalbum", "shop_id", "1").get(0).getString("pic_id"));
     }
 
     @Test

@@ -34,6 +34,7 @@ import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -137,9 +138,12 @@ public class BaseMateriaActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 // 请求处理,输出结果
                 CustomeroadingIndicatorDialog.dismiss();
-                // body() is dereferenced without a check, so a response with no body throws here
-                // after the dialog is already dismissed.
+                // A response with no body takes the failure path.
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
                     cates = data.items;

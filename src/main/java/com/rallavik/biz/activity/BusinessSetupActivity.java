@@ -24,6 +24,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
@@ -165,6 +166,10 @@ public class BusinessSetupActivity extends BaseActivity {
                         // The dialog is dismissed first so it closes on every response path.
                         CustomeroadingIndicatorDialog.dismiss();
                         BizResponse bizResponse = response.body();
+                        if (bizResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         // Error "0" means saved. A "material_ok" refresh is posted before this
                         // screen closes.
                         if (bizResponse.error.equals("0")) {

@@ -154,8 +154,12 @@ public class EviAlbumActivity extends BaseActivity {
                 hidenProgress();
                 CustomeroadingIndicatorDialog.dismiss();
                 final BizResponse bizResponse = response.body();
-                // response.body() is null for a non-2xx reply, so this dereference throws in that
-                // case; error "0" marks success.
+                // response.body() is null for a non-2xx reply, which takes the failure path; error
+                // "0" marks success.
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     final Data data = bizResponse.data;
                     // The list is replaced, not merged, so positions used by the grid's checked
@@ -311,10 +315,13 @@ public class EviAlbumActivity extends BaseActivity {
         HttpUtils.requestData("biz/shopalbum/delete", json).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                // As in request(), a null body on a non-2xx reply would throw at the error check
-                // below.
+                // As in request(), a null body on a non-2xx reply takes the failure path.
                 final BizResponse bizResponse = response.body();
                 CustomeroadingIndicatorDialog.dismiss();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast(R.string.删除成功, SuperToast.Background.BLUE);
                     // Edit mode is left before reloading: title button back, select-all hidden,

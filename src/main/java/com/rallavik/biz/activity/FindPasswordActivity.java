@@ -21,6 +21,8 @@ import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.rallavik.biz.widget.SecondTimeCount;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -157,6 +159,10 @@ public class FindPasswordActivity extends BaseActivity {
 				// screen.
 				CustomeroadingIndicatorDialog.dismiss();
 				BizResponse bizResponse = response.body();
+				if (bizResponse == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				// Only error "0" counts as success; any other value shows the server's message and
 				// keeps the screen open.
 				if (bizResponse.error.equals("0")){
@@ -193,6 +199,10 @@ public class FindPasswordActivity extends BaseActivity {
 			public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 
 				BizResponse bizResponse = response.body();
+				if (bizResponse == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				// A successful send only shows a wait message; the countdown has already been
 				// started by the caller.
 				if (bizResponse.error.equals("0")){

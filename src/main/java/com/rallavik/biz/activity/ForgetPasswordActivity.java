@@ -22,6 +22,8 @@ import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.rallavik.biz.widget.SecondTimeCount;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -180,6 +182,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 				// request.
 				CustomeroadingIndicatorDialog.dismiss();
 				BizResponse bizResponse = response.body();
+				if (bizResponse == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				// Only error "0" counts as success; otherwise the server's message is shown and
 				// the screen stays open.
 				if (bizResponse.error.equals("0")){
@@ -214,6 +220,10 @@ public class ForgetPasswordActivity extends BaseActivity {
 			public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 
 				BizResponse bizResponse = response.body();
+				if (bizResponse == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				try {
 					// The sms_code flag is checked before error, so a request for an image code
 					// wins over a success code.

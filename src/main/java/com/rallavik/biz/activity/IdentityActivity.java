@@ -23,6 +23,8 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -111,6 +113,10 @@ public class IdentityActivity extends BaseActivity {
                         CustomeroadingIndicatorDialog.dismiss();
                         hideProgerss();
                         final BizResponse bizResponse = response.body();
+                        if (bizResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
 
                         // Any error code other than "0" shows the server message and leaves data
                         // and the labels unchanged.

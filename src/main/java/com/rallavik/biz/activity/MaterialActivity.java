@@ -23,6 +23,8 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONObject;
@@ -266,6 +268,10 @@ public class MaterialActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The string "0" means success. Any other code shows the server's message instead.
                 if (bizResponse.error.equals("0")) {
                     data = bizResponse.data;

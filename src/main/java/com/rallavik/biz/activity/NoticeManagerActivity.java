@@ -20,6 +20,8 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -84,6 +86,10 @@ public class NoticeManagerActivity extends BaseActivity {
                 // so it cannot stay open.
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // An error code of "0" means success; any other code shows the server message and
                 // keeps the screen open for another try.
                 if (bizResponse.error.equals("0")) {

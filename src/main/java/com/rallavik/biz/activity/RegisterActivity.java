@@ -39,6 +39,7 @@ import com.rallavik.biz.utils.TimeCount;
 import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -326,8 +327,12 @@ public class RegisterActivity extends BaseActivity {
 			public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 				CustomeroadingIndicatorDialog.dismiss();
 				BizResponse bizResponse = response.body();
-				// response.body() is null on HTTP error responses, so this line throws in that
-				// case. The error code "0" means success and closes the screen.
+				// response.body() is null on HTTP error responses, which take the failure path.
+				// The error code "0" means success and closes the screen.
+				if (bizResponse == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				if (bizResponse.error.equals("0")) {
 					MyToast.getInstance().showToast("提交入驻申请成功,会有人员告知您审核情况，请耐心等候", SuperToast.Background.BLUE);
 					finish();
@@ -362,6 +367,10 @@ public class RegisterActivity extends BaseActivity {
 				CustomeroadingIndicatorDialog.dismiss();
 				//解析
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     data = bizResponse.data;
                     // Replaces the empty list with the server's list. If the server returns null,
@@ -437,6 +446,10 @@ public class RegisterActivity extends BaseActivity {
 			public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
 				// Dismisses a progress dialog even though sendSMS never shows one.
 				CustomeroadingIndicatorDialog.dismiss();
+				if (response.body() == null) {
+					onFailure(call, new IOException("HTTP " + response.code()));
+					return;
+				}
 				try {
 					// 0成功  1弹出验证码
 					if(TextUtils.equals(response.body().data.sms_code,"1")){

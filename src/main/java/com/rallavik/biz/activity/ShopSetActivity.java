@@ -20,6 +20,8 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -92,6 +94,10 @@ public class ShopSetActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast(R.string.设置成功, SuperToast.Background.BLUE);
                     finish();
@@ -123,7 +129,11 @@ public class ShopSetActivity extends BaseActivity {
                 // on screen after a reply.
                 hideProgress();
                 BizResponse bizResponse = response.body();
-                // Any reply from the server hides the no-network panel, even an error reply.
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // Any reply with a body hides the no-network panel, even an error reply.
                 noNet.setVisibility(View.GONE);
                 if (bizResponse.error.equals("0")) {
 

@@ -28,6 +28,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
 import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
@@ -292,9 +293,12 @@ public class ShopStatusActivityUp extends BaseActivity{
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse baseResult = response.body();
+                if (baseResult == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
-                // A null body throws here, and so does a null error field; the server returns "0"
-                // for success.
+                // A null error field throws here; the server returns "0" for success.
                 if (baseResult.error.equals("0")) {
                     waimai = baseResult.data;
                     if (waimai == null) {
@@ -343,6 +347,11 @@ public class ShopStatusActivityUp extends BaseActivity{
      * yy_status is sent as is_real_business: 1 means open, 0 means closed.
      */
     public void requestData(int yy_status) {
+        // Without the loaded info there are no time slots to send.
+        if (waimai == null) {
+            MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
+            return;
+        }
         JSONObject object = new JSONObject();
         try {
 
@@ -379,6 +388,10 @@ public class ShopStatusActivityUp extends BaseActivity{
                                    Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse baseResult = response.body();
+                if (baseResult == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (baseResult.error.equals("0")) {
                     // On success the "setting" refresh event is posted before this screen closes,
                     // so listeners can reload.

@@ -19,6 +19,8 @@ import com.rallavik.biz.model.BizResponse;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 
+import java.io.IOException;
+
 import okhttp3.ResponseBody;
 
 import org.json.JSONObject;
@@ -142,7 +144,11 @@ public class VerifyCodeDialogUp extends Dialog {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 // A server flag sms_code "1" means the captcha was wrong; it is checked before
-                // error, so it wins even when error is "0". A null body throws here.
+                // error, so it wins even when error is "0". A null body takes the failure path.
+                if (response.body() == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (response.body().data != null && TextUtils.equals(response.body().data.sms_code, "1")) {//图形验证码有误,刷新重输
                     reflashVertifyCode();
                     mVerifyCodeEt.setText(null);

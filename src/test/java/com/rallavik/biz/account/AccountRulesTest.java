@@ -6,7 +6,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Activity;
 import android.app.Dialog;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.widget.Button;
@@ -16,6 +18,7 @@ import android.widget.TextView;
 
 import com.alibaba.fastjson.JSON;
 import com.rallavik.biz.R;
+import com.rallavik.biz.activity.FindPasswordActivity;
 import com.rallavik.biz.activity.ForgetPasswordActivity;
 import com.rallavik.biz.dialog.VerifyCodeDialogUp;
 import com.rallavik.biz.activity.LoginActivity;
@@ -76,6 +79,55 @@ public class AccountRulesTest extends AccountTestBase {
         assertEquals("输入有误，请重新输入", tip.getText().toString());
         assertTrue(dialog.isShowing() && forget.findViewById(R.id.codebtn).isEnabled());
         assertTrue(backend.store.table("sms_codes").isEmpty());
+    }
+
+    /** A reply without a body (HTTP 500) takes each request's failure path instead of crashing the screen. */
+    @Test
+    public void repliesWithoutABodyShowTheFailure() {
+        ForgetPasswordActivity forget = Robolectric.buildActivity(ForgetPasswordActivity.class).setup().get();
+        type(forget, R.id.et_user_phone, "13800000000");
+        click(forget, R.id.codebtn);
+        await(() -> ShadowDialog.getLatestDialog() instanceof VerifyCodeDialogUp);
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        serverAnswersErrors();
+        ((EditText) dialog.findViewById(R.id.verify_code_et)).setText("0000");
+        dialog.findViewById(R.id.sure_tv).performClick();
+        TextView tip = dialog.findViewById(R.id.tip_tv);
+        await(() -> tip.getVisibility() == View.VISIBLE);
+        assertEquals("HTTP 500", tip.getText().toString());
+        dialog.dismiss();
+        networkMessage(forget, R.id.codebtn);
+        type(forget, R.id.et_verify_code, "123456");
+        type(forget, R.id.et_login_user_pwd, "888888");
+        networkMessage(forget, R.id.confirmBtn);
+
+        FindPasswordActivity find = Robolectric.buildActivity(FindPasswordActivity.class).setup().get();
+        type(find, R.id.et_user_phone, "13800000000");
+        networkMessage(find, R.id.codebtn);
+        type(find, R.id.et_verify_code, "123456");
+        type(find, R.id.et_login_user_pwd, "777777");
+        networkMessage(find, R.id.confirmBtn);
+
+        RegisterActivity reg = Robolectric.buildActivity(RegisterActivity.class).setup().get();
+        Dialog loading = ShadowDialog.getLatestDialog();
+        await(() -> !loading.isShowing());
+        networkMessage(reg, R.id.et_shop_type); // no categories came
+        type(reg, R.id.userPhoneEdt, "13900000001");
+        networkMessage(reg, R.id.codebtn);
+        click(reg, R.id.tv_address);
+        shadowOf(reg).receiveResult(shadowOf(reg).getNextStartedActivityForResult().intent, 7777,
+                new Intent().putExtra("agent_id", "2").putExtra("shopAddress", "滁州市南谯区清流路1号"));
+        for (int id : new int[]{R.id.userNameEdt, R.id.codeEdt, R.id.passwordEdt, R.id.shopNameEdt, R.id.servicePhoneEdt}) {
+            type(reg, id, "李四123");
+        }
+        ((TextView) reg.findViewById(R.id.et_shop_type)).setText("美食-快餐");
+        networkMessage(reg, R.id.loginbtn);
+    }
+
+    private static void networkMessage(Activity a, int id) {
+        ShadowToast.reset();
+        click(a, id);
+        await(() -> a.getString(R.string.网络异常).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -154,8 +154,12 @@ public class EviAlbumActivity extends BaseActivity {
                 hidenProgress();
                 CustomeroadingIndicatorDialog.dismiss();
                 final BizResponse bizResponse = response.body();
-                // response.body() is null for a non-2xx reply, so this dereference throws in that
-                // case; error "0" marks success.
+                // response.body() is null for a non-2xx reply, which takes the failure path; error
+                // "0" marks success.
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     final Data data = bizResponse.data;
                     // The list is replaced, not merged, so positions used by the grid's checked
@@ -271,15 +275,14 @@ public class EviAlbumActivity extends BaseActivity {
             case R.id.tv_bottom:
                 SparseBooleanArray checkedItemPositions = gridView.getCheckedItemPositions();
                 String ids = "";
-                // This loop walks the sparse array's entries, and i is the entry index, not the
-                // grid position; it matches the photo index only while every position from 0 up
-                // has an entry.
+                // This loop walks the sparse array's entries; keyAt(i) is the grid position of
+                // entry i, since a reload clears the checks and the entries need not start at 0.
                 for (int i = 0; i < checkedItemPositions.size(); i++) {
-                    // Excluding index photos.size() skips the trailing add cell if it was checked.
-                    if (checkedItemPositions.valueAt(i) && i != photos.size()) {
+                    // Excluding position photos.size() skips the add cell if it was checked.
+                    if (checkedItemPositions.valueAt(i) && checkedItemPositions.keyAt(i) != photos.size()) {
                         // Ids are prepended with a trailing comma, so two picks 5 then 9 give
                         // "9,5,"; the last character is cut before sending.
-                        ids = photos.get(i).pic_id + "," + ids;
+                        ids = photos.get(checkedItemPositions.keyAt(i)).pic_id + "," + ids;
                     }
                 }
                 Log.e("xxxxxxxxxxxxxxxx", ids);
@@ -312,10 +315,13 @@ public class EviAlbumActivity extends BaseActivity {
         HttpUtils.requestData("biz/shopalbum/delete", json).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                // As in request(), a null body on a non-2xx reply would throw at the error check
-                // below.
+                // As in request(), a null body on a non-2xx reply takes the failure path.
                 final BizResponse bizResponse = response.body();
                 CustomeroadingIndicatorDialog.dismiss();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast(R.string.删除成功, SuperToast.Background.BLUE);
                     // Edit mode is left before reloading: title button back, select-all hidden,

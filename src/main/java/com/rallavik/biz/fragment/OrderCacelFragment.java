@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -108,8 +109,7 @@ public class OrderCacelFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // Load-more advances the page before the request, so a failed request still leaves
-                // pageNum one higher.
+                // Load-more advances the page before the request; a failed request takes it back.
                 pageNum += 1;
                 requestData(pageNum);
             }
@@ -150,9 +150,12 @@ public class OrderCacelFragment extends CustomerBaseFragment {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
-                // The server's error field uses the string "0" for success; a null body would
-                // throw here.
+                // The server's error field uses the string "0" for success.
                 if (bizResponse.error.equals("0")) {
                     items = bizResponse.data.items;
                     // This reads the field pageNum, not the page argument, so a refresh that
@@ -174,6 +177,7 @@ public class OrderCacelFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1) pageNum = page - 1;
                 hideProgress();
                 springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);

@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -106,7 +107,7 @@ public class OrderEndFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // The page goes up before the request and stays up if the request fails.
+                // The page goes up before the request and back down if the request fails.
                 pageNum += 1;
                 requestData(pageNum);
             }
@@ -146,8 +147,12 @@ public class OrderEndFragment extends CustomerBaseFragment {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
 
-                // A null body or a null error field would throw here.
+                // A null error field would throw here.
                 if (bizResponse.error.equals("0")) {
                     items = bizResponse.data.items;
                     // This uses the field pageNum, so overlapping refresh and load-more replies
@@ -166,6 +171,7 @@ public class OrderEndFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1) pageNum = page - 1;
                 hideProgress();
                 springView.onFinishFreshAndLoad();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);

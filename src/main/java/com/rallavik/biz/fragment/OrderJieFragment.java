@@ -30,6 +30,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -130,7 +131,7 @@ public class OrderJieFragment extends CustomerBaseFragment {
             @Override
             public void onLoadmore() {
                 // Moves to the next page before the request, so the response branch appends; a
-                // failed load still leaves pageNum advanced.
+                // failed load moves it back.
                 pageNum += 1;
                 requestData(pageNum);
             }
@@ -169,6 +170,10 @@ public class OrderJieFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 hideProgress();
                 BizResponse res = response.body();
+                if (res == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // Error "0" means success; any other code shows the server message and leaves the
                 // list unchanged.
                 if (res.error.equals("0")) {
@@ -190,6 +195,7 @@ public class OrderJieFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1) pageNum = page - 1;
                 hideProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }

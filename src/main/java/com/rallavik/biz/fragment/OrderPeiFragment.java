@@ -31,6 +31,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -131,7 +132,7 @@ public class OrderPeiFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // Increments before the request; a failed load still leaves pageNum advanced.
+                // Increments before the request; a failed load moves it back.
                 pageNum += 1;
                 requestData(pageNum, false);
             }
@@ -173,6 +174,10 @@ public class OrderPeiFragment extends CustomerBaseFragment {
                 CustomeroadingIndicatorDialog.dismiss();
                 hideProgress();
                 BizResponse res = response.body();
+                if (res == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (res.error.equals("0")) {
                     items = res.data.items;
                     // Uses the field pageNum, so a page change made while this request is in
@@ -191,6 +196,7 @@ public class OrderPeiFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (page > 1) pageNum = page - 1;
                 CustomeroadingIndicatorDialog.dismiss();
                 hideProgress();
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 
 import android.content.Intent;
 import android.support.v4.view.ViewPager;
+import android.view.View;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
@@ -12,6 +13,7 @@ import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.OrderManageActivity;
 import com.rallavik.biz.adapter.PagerAdapter;
+import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Items;
 import com.rallavik.biz.model.RefreshEvent;
 import com.rallavik.biz.service.OrderRefreshEvent;
@@ -22,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -95,5 +98,44 @@ public class OrderListsTest extends AppTestBase {
         remind.setType("Remind");
         EventBus.getDefault().post(remind);
         assertEquals(1, ((ViewPager) a.findViewById(R.id.order_viewpager)).getCurrentItem());
+    }
+
+    /** Awaits the network error toast of the request just made. */
+    public static void awaitNetworkError(Runnable request) {
+        int shown = ShadowToast.shownToastCount();
+        request.run();
+        await(() -> ShadowToast.shownToastCount() > shown);
+        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.网络异常), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void aFailedLoadMoreShowsTheNetworkErrorAndTheNextPullLoadsThatPage() {
+        String[] sample = {"1012", "1009", "1004", "1001"};
+        for (int t = 0; t < 4; t++) {
+            for (int i = 0; i < 11; i++) {
+                JSONObject o = (JSONObject) backend.store.find("orders", "order_id", sample[t]).clone();
+                o.put("order_id", String.valueOf(3000 + 100 * t + i));
+                o.put("dateline", "1700000000");
+                backend.store.table("orders").add(o);
+            }
+        }
+        loginAsSeedShop();
+        OrderManageActivity a = open(0);
+        int[] tabs = {R.id.text1, R.id.text2, R.id.text3, R.id.text4};
+        for (int t = 0; t < 4; t++) {
+            int tab = t;
+            a.findViewById(tabs[t]).performClick();
+            await(() -> ids(a, tab).size() == 10);
+            SpringView spring = (SpringView) list(a, tab).getParent();
+            serverAnswersErrors();
+            awaitNetworkError(spring::callLoadmore);
+            for (int i = 0; i < spring.getChildCount(); i++) {
+                if (spring.getChildAt(i) != list(a, tab)) assertEquals(View.GONE, spring.getChildAt(i).getVisibility());
+            }
+            System.setProperty("biz.server", "localhost:" + backend.port());
+            Api.initUrl();
+            spring.callLoadmore();
+            await(() -> ids(a, tab).size() > 10);
+        }
     }
 }

@@ -1,9 +1,11 @@
 package com.rallavik.biz.model;
 
+import java.io.Serializable;
+
 /**
- * Not Serializable, so a Data holding a Detail fails Java serialization when detail is non-null.
+ * The shop's pintuan and weidian switches; Serializable like the Data that holds it.
  */
-public class Detail {
+public class Detail implements Serializable {
 
 	public String pintuan;
 	public String weidian;

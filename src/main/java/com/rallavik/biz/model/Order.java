@@ -2,11 +2,8 @@ package com.rallavik.biz.model;
 
 import java.io.Serializable;
 
-import org.w3c.dom.Comment;
-
 /**
- * comment is typed as org.w3c.dom.Comment, so a JSON object under that key will not map to a
- * review.
+ * The order under waimai in a pickup check's reply; comment is the customer's review.
  */
 public class Order implements Serializable {
 
@@ -14,7 +11,7 @@ public class Order implements Serializable {
     public String order_youhui;
     public String hongbao;
     public String amount;
-    public Comment comment;
+    public CommentInfo comment;
     public String order_id;
     public String contact;
     public String mobile;

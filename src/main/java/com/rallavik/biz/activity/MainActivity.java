@@ -48,6 +48,7 @@ import io.rong.imkit.RongIM;
 import io.rong.imlib.RongIMClient;
 import io.rong.imlib.model.UserInfo;
 
+import java.io.IOException;
 import java.math.BigDecimal;
 
 import org.greenrobot.eventbus.EventBus;
@@ -370,9 +371,12 @@ public class MainActivity extends BaseActivity {
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
-                // body() is null on a non-2xx status, so the next line would throw
-                // NullPointerException in that case.
+                // body() is null on a non-2xx status; that reply takes the failure path.
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     data = bizResponse.data;
                     // These values are cached for other screens and overwrite the previous values
@@ -532,6 +536,10 @@ public class MainActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast(getString(R.string.接单成功), SuperToast.Background.GRAY);
                     if (autoPrint) {
@@ -565,6 +573,10 @@ public class MainActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if ("0".equals(bizResponse.error)) {
                     Data data = bizResponse.data;
                     BtPrintUtil printUtil = new BtPrintUtil(btService);

@@ -40,6 +40,7 @@ import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.rallavik.biz.widget.NoScrollGridView;
 import com.zj.btsdk.BluetoothService;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -239,15 +240,19 @@ public class OrderDetailActivity extends BaseActivity {
                 if (swipeRefresh.isRefreshing()) {
                     swipeRefresh.setRefreshing(false);
                 }
-                // The print action is shown only after the first reply arrives, so printing does
-                // not start before data has been set.
-                titleRight.setVisibility(View.VISIBLE);
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // Only the error code "0" counts as success; any other code shows the server's
                 // message and leaves the screen as it was.
                 if (bizResponse.error.equals("0")) {
                     data = bizResponse.data;
+                    // The print action is shown once data is set, so printing never starts
+                    // without it.
+                    titleRight.setVisibility(View.VISIBLE);
                     final List<Product> products = data.products;
                     final Staff staff = data.staff;
                     tvOrderNum.setText(data.order_id);
@@ -499,7 +504,7 @@ public class OrderDetailActivity extends BaseActivity {
                             }
                         });
                         tvGiveUp.setVisibility(View.GONE);
-                    } else if ("8".equals(data.order_status) && "1".equals(data.comment_status) && data.comment_info.reply.length() <= 0) {
+                    } else if ("8".equals(data.order_status) && "1".equals(data.comment_status) && data.comment_info != null && TextUtils.isEmpty(data.comment_info.reply)) {
                         tvGiveUp.setVisibility(View.GONE);
                         // The button is enabled again and its style reset, because an earlier
                         // refresh may have grayed it out.
@@ -559,6 +564,10 @@ public class OrderDetailActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("order_ok"));
                 } else {
@@ -598,6 +607,10 @@ public class OrderDetailActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("order_ok"));
                     // Only these three paths show a toast; any other path still refreshes but
@@ -685,6 +698,10 @@ public class OrderDetailActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     Data ziti = bizResponse.data;
                     Waimai waimai = new Waimai();
@@ -730,6 +747,10 @@ public class OrderDetailActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("order_ok"));
                     MyToast.getInstance().showToast(getString(R.string.接单成功), SuperToast.Background.GRAY);
@@ -765,6 +786,10 @@ public class OrderDetailActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("order_ok"));
                     MyToast.getInstance().showToast(getString(R.string.放弃接单成功), SuperToast.Background.GRAY);
@@ -857,6 +882,10 @@ public class OrderDetailActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast("订单已提交至云打印机", SuperToast.Background.BLUE);
                 } else {

@@ -36,6 +36,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.zj.btsdk.BluetoothService;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -161,6 +162,10 @@ public class OrderManageActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast toast = MyToast.getInstance();
                     toast.showToast(getString(R.string.接单成功), SuperToast.Background.GRAY);
@@ -207,6 +212,10 @@ public class OrderManageActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if ("0".equals(bizResponse.error)) {
                     Data data = bizResponse.data;
                     // One BtPrintUtil serves all copies of a single order.

@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.IntentFilter;
 import android.os.Bundle;
+import android.os.Handler;
 import android.view.View;
 import android.widget.AdapterView;
 import android.widget.CompoundButton;
@@ -34,6 +35,7 @@ import com.rallavik.biz.utils.NoScrollListView;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.zj.btsdk.BluetoothService;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Set;
@@ -102,10 +104,13 @@ public class SelectPrintSetActivity extends BaseActivity {
 
     private void initData() {
         EventBus.getDefault().register(this);
-        // btService stays null when MainActivity.instance is null, and the toggle listeners and
-        // processLogic then dereference it.
+        // Without the home screen's service (a start from a notification, or after a process
+        // restore) the screen uses one of its own, stopped in onDestroy.
         if(MainActivity.instance!=null){
              btService = MainActivity.instance.getService();
+        }
+        if (btService == null) {
+            btService = new BluetoothService(this, new Handler());
         }
         titleName.setText(R.string.打印设置选择);
         bluSelected = Hawk.get("blu", false);
@@ -191,6 +196,10 @@ public class SelectPrintSetActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (body.error.equals("0")) {
                     cloudData=body.data.items;
                     // Only the item count is persisted, not the items themselves.
@@ -255,6 +264,9 @@ public class SelectPrintSetActivity extends BaseActivity {
         EventBus.getDefault().unregister(this);
         // Pairs with the two registerReceiver calls in initBloo.
         unregisterReceiver(discoverReceiver);
+        if (MainActivity.instance == null || MainActivity.instance.getService() != btService) {
+            btService.stop();
+        }
     }
 
     private void initBloo() {

@@ -38,6 +38,8 @@ import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.zj.btsdk.BluetoothService;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -269,8 +271,10 @@ public class OrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
-                // response.body() is null for non-2xx replies, so this assumes the server always
-                // returns a parsable body.
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("order_jie_ok"));
                     getDatas().remove(currentPosition);
@@ -311,6 +315,10 @@ public class OrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("order_type_ok"));
                 } else {
@@ -412,6 +420,10 @@ public class OrderAdapter extends BaseAdp {
                         tipDialog.dismiss();
                         CustomeroadingIndicatorDialog.dismiss();
                         BizResponse bizResponse = response.body();
+                        if (bizResponse == null) {
+                            onFailure(call, new IOException("HTTP " + response.code()));
+                            return;
+                        }
                         if (bizResponse.error.equals("0")) {
                             getDatas().remove(currentPosition);
                             notifyDataSetChanged();
@@ -459,6 +471,10 @@ public class OrderAdapter extends BaseAdp {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("order_pei_ok"));
                     switch (url) {
@@ -539,6 +555,10 @@ public class OrderAdapter extends BaseAdp {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
                     new Waimai();
@@ -577,6 +597,10 @@ public class OrderAdapter extends BaseAdp {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if ("0".equals(bizResponse.error)) {
                     Data data = bizResponse.data;
                     BtPrintUtil printUtil = new BtPrintUtil(btService);

@@ -80,9 +80,8 @@ public class MyPrintUtils {
         // header prints.
         float total_youhui = 0;
 
-        // Float.parseFloat throws on null or non-numeric freight, first_youhui, order_youhui or
-        // hongbao; only choose_silvercat_bean goes through Utils.toFloat.
-        if (package_count > 0 || total_youhui > 0 || Float.parseFloat(data.freight) > 0) {
+        // An empty or missing fee or discount counts as 0.
+        if (package_count > 0 || total_youhui > 0 || Utils.toFloat(data.freight) > 0) {
             mBtp.addLineText("----------- 其它费用 ----------");
         }
         // The package fee is checked for empty before parsing, but it is not counted in the header
@@ -90,19 +89,19 @@ public class MyPrintUtils {
         if (!TextUtils.isEmpty(data.package_price) && Double.parseDouble(data.package_price) > 0) {
             mBtp.addLineText("打包费： ￥" + data.package_price);
         }
-        if (Float.parseFloat(data.freight) > 0) {
+        if (Utils.toFloat(data.freight) > 0) {
             mBtp.addLineText("配送费： ￥" + data.freight);
         }
         if (Utils.toFloat(data.choose_silvercat_bean) > 0) {
             mBtp.addLineText("银猫豆抵扣：  - ￥" + data.choose_silvercat_bean);
         }
-        if (Float.parseFloat(data.first_youhui) > 0) {
+        if (Utils.toFloat(data.first_youhui) > 0) {
             mBtp.addLineText("首单优惠：  - ￥" + data.first_youhui);
         }
-        if (Float.parseFloat(data.order_youhui) > 0) {
+        if (Utils.toFloat(data.order_youhui) > 0) {
             mBtp.addLineText("满减优惠：  - ￥" + data.order_youhui);
         }
-        if (Float.parseFloat(data.hongbao) > 0) {
+        if (Utils.toFloat(data.hongbao) > 0) {
             mBtp.addLineText("红包抵扣：  - ￥" + data.hongbao);
         }
         mBtp.addCustomSplitLine(16);

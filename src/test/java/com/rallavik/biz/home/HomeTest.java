@@ -1,5 +1,6 @@
 package com.rallavik.biz.home;
 
+import static com.rallavik.biz.orders.OrderListsTest.awaitNetworkError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -193,5 +194,15 @@ public class HomeTest extends HomeTestBase {
                 .get().findViewById(android.R.id.content)).getChildAt(0);
         assertEquals("member_1：谢谢", list.getItemAtPosition(0));
         assertEquals("member_2：到了吗", list.getItemAtPosition(1));
+    }
+
+    @Test
+    public void failedRepliesOnHomeShowTheNetworkError() {
+        MainActivity a = home();
+        String id = firstNewOrder();
+        serverAnswersErrors();
+        a.requestDetail(id);
+        awaitNetworkError(() -> a.requestData(false));
+        awaitNetworkError(() -> a.request(id));
     }
 }

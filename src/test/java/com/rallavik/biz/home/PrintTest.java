@@ -1,5 +1,6 @@
 package com.rallavik.biz.home;
 
+import static com.rallavik.biz.orders.OrderListsTest.awaitNetworkError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -106,6 +107,10 @@ public class PrintTest extends HomeTestBase {
         assertTrue(receipt.contains("总计：￥" + order.getString("amount")));
         assertTrue(receipt.contains(order.getString("addr") + order.getString("house")));
         assertTrue(receipt.contains(order.getString("mobile")));
+        order.put("freight", "");
+        order.remove("hongbao");
+        a.requestDetail(id);
+        await(() -> BluetoothService.PRINTED.toString().split("订单号：" + id, -1).length == 5);
 
         a.getService().stop();
         a.requestDetail(id);
@@ -201,5 +206,19 @@ public class PrintTest extends HomeTestBase {
         fill(a, "前台打印机", "4004599999", "key", "2002", "mkey");
         await(() -> "修改成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals("前台打印机|3", added.getString("title") + "|" + added.getString("num"));
+    }
+
+    @Test
+    public void withoutTheHomeScreenPrintSettingsOpenAndFailedRepliesShowTheNetworkError() {
+        BluetoothDevice device = printer();
+        loginAsSeedShop();
+        MainActivity.instance = null;
+        Hawk.put("blu", true);
+        SelectPrintSetActivity a = Robolectric.buildActivity(SelectPrintSetActivity.class).setup().get();
+        assertEquals(device, ((ListView) a.findViewById(R.id.device_lv)).getAdapter().getItem(0));
+        serverAnswersErrors();
+        awaitNetworkError(() -> a.findViewById(R.id.tb_cloud_set).performClick());
+        CloudPrintSetActivity c = Robolectric.buildActivity(CloudPrintSetActivity.class).setup().get();
+        awaitNetworkError(() -> fill(c, "后厨打印机", "4004599999", "key", "2002", "mkey"));
     }
 }

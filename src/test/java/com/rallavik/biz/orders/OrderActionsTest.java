@@ -1,5 +1,6 @@
 package com.rallavik.biz.orders;
 
+import static com.rallavik.biz.orders.OrderListsTest.awaitNetworkError;
 import static com.rallavik.biz.orders.OrderListsTest.ids;
 import static com.rallavik.biz.orders.OrderListsTest.list;
 import static com.rallavik.biz.orders.OrderListsTest.open;
@@ -13,6 +14,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.orhanobut.hawk.Hawk;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.OrderDetailActivity;
@@ -103,5 +105,37 @@ public class OrderActionsTest extends AppTestBase {
         assertTrue(backend.store.find("orders", "order_id", "1007").getString("logs").contains("顾客要求取消"));
         a.findViewById(R.id.text4).performClick();
         await(() -> ids(a, 3).containsAll(java.util.Arrays.asList("1010", "1007")));
+    }
+
+    @Test
+    public void failedRepliesInTheDetailAndTheListShowTheNetworkError() {
+        loginAsSeedShop();
+        OrderDetailActivity d = detail("1012");
+        await(() -> "接单".contentEquals(((TextView) d.findViewById(R.id.get_order)).getText()));
+        OrderManageActivity a = open(0);
+        await(() -> ids(a, 0).contains("1012"));
+        OrderAdapter adapter = (OrderAdapter) list(a, 0).getAdapter();
+        Hawk.put("cloud", true);
+        Hawk.put("cloudStatus", true);
+        Hawk.put("cloudData", 1);
+        serverAnswersErrors();
+        // These three fail without a word.
+        a.requestDetail("1012");
+        adapter.requestDetail("1012");
+        d.findViewById(R.id.title_right).performClick();
+        OrderDetailActivity[] failed = new OrderDetailActivity[1];
+        awaitNetworkError(() -> failed[0] = detail("1011"));
+        assertEquals(View.GONE, failed[0].findViewById(R.id.title_right).getVisibility());
+        for (Runnable r : new Runnable[]{() -> d.request("1012", "0"),
+                () -> d.reuqestGiveUP("1012"), () -> d.setType("1012", "1"), () -> d.requestPei("biz/order/pei", "1012"),
+                () -> d.requestCodeGet("52810118"), () -> a.request("1012"), () -> adapter.request("1012", "0"),
+                () -> adapter.setType("1012", "1"), () -> adapter.requestPei("biz/order/pei", "1012"),
+                () -> adapter.requestCodeGet("52810118"), () -> {
+                    adapter.reuqestGiveUP("1012");
+                    ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+                }}) {
+            awaitNetworkError(r);
+        }
+        assertEquals("0", status("1012"));
     }
 }

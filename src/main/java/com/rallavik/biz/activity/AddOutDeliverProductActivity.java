@@ -34,6 +34,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
 import java.io.File;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -195,6 +196,10 @@ public class AddOutDeliverProductActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // Error code "0" means success; anything else shows the server message.
                 if (bizResponse.error.equals("0")) {
                     cates = bizResponse.data.items;

@@ -36,6 +36,7 @@ import com.rallavik.biz.widget.dragdrop.TileView;
 import com.rallavik.biz.widget.dragdrop.adapter.AbsTileAdapter;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -135,8 +136,7 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
 
             @Override
             public void onLoadmore() {
-                // pageNum is advanced before the request and is not rolled back if the request
-                // fails, so a failed load-more skips that page on the next try.
+                // pageNum is advanced before the request; a failed load-more sets it back.
                 pageNum++;
                 requestData(pageNum, false);
             }
@@ -182,8 +182,10 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
                 hideProgress();
                 springView.onFinishFreshAndLoad();
                 BizResponse bizResponse = response.body();
-                // response.body() is null for non-2xx replies, so this dereference throws on such
-                // responses.
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // Page 1 replaces the held items and a further page is appended to them, so
                     // showEditor clears checks for every row shown.
@@ -213,6 +215,7 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();
                 springView.onFinishFreshAndLoad();
+                if (page > 1) pageNum = page - 1;
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });
@@ -226,7 +229,7 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
      */
     public List<IDragEntity> tmpFormat(List<Items> data) {
         List<IDragEntity> tmp = null;
-        if (data != null && data.size() >= 1) {
+        if (data != null) {
             tmp = new ArrayList<IDragEntity>();
             for (int i = 0; i < data.size(); i++) {
                 Items tmp_data = data.get(i);
@@ -345,6 +348,10 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast(GoodsArrayActivity.this.getString(R.string.删除成功), SuperToast.Background.GRAY);
                     // After a delete, the list reloads from page 1 so removed items disappear.

@@ -30,6 +30,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -319,6 +320,10 @@ public class GoodsClassActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse responseBody = response.body();
+                if (responseBody == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // The server reports success as error "0"; any other value shows the server's
                 // message instead.
                 if (responseBody.error.equals("0")) {
@@ -354,6 +359,10 @@ public class GoodsClassActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse responseBody = response.body();
+                if (responseBody == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (responseBody.error.equals("0")) {
                     // Normal mode is restored before the new rows are set, so no checked state
                     // survives into the fresh list.
@@ -402,6 +411,10 @@ public class GoodsClassActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse responseBody = response.body();
+                if (responseBody == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (responseBody.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("cate_ok"));
                     requestData(cate_id);
@@ -453,6 +466,10 @@ public class GoodsClassActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse responseBody = response.body();
+                if (responseBody == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (responseBody.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("cate_ok"));
                     // Reloads using the parent id field, not the deleted ids passed in.

@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,6 +134,10 @@ public class SpecificationActivity extends BaseActivity {
                 CustomeroadingIndicatorDialog.dismiss();
                 hidenProgress();
                 BizResponse body = response.body();
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // An error of "0" means success. Any other code shows the server's message and
                 // leaves the current list unchanged.
                 if (body.error.equals("0")) {

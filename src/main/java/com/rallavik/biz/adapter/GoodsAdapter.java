@@ -117,9 +117,8 @@ public class GoodsAdapter extends AbsTileAdapter {
             } else {
                 holder.checkbox.setVisibility(View.GONE);
             }
-            // setChecked runs before the new listener is attached. Otherwise it would fire the
-            // previous row's listener and write this row's state into the wrong item.
-            holder.checkbox.setChecked(items.isCheckd);
+            // The new listener is attached before setChecked, so a recycled row's change reaches
+            // this row's item and not the item the row showed before.
             holder.checkbox.setOnCheckedChangeListener(new CompoundButton.OnCheckedChangeListener() {
                 @Override
                 public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
@@ -148,6 +147,7 @@ public class GoodsAdapter extends AbsTileAdapter {
                     }
                 }
             });
+            holder.checkbox.setChecked(items.isCheckd);
 
         }
         return convertView;

@@ -25,6 +25,8 @@ import com.rallavik.biz.utils.MyGlideUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -128,10 +130,12 @@ public class SpecificationAdapter extends BaseAdp {
         HttpUtils.requestData("biz/productspec/delete ", data).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                // body() is null for non-success HTTP codes, so bd.error is read without a null
-                // check here.
                 BizResponse bd = response.body();
                 CustomeroadingIndicatorDialog.dismiss();
+                if (bd == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if(bd.error.equals("0")){
                     EventBus.getDefault().post((new RefreshEvent("spe_ok")));
                     MyToast.getInstance().showToast("删除成功", SuperToast.Background.BLUE);

@@ -23,6 +23,8 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -145,9 +147,12 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
         HttpUtils.requestData("biz/cate/update", data).enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
-                // Dismissed first so the spinner closes even if reading the body below throws.
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bd = response.body();
+                if (bd == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if(bd.error.equals("0")){
                     EventBus.getDefault().post((new RefreshEvent("cate_sub_ok")));
                     MyToast.getInstance().showToast(R.string.修改成功,SuperToast.Background.GRAY);

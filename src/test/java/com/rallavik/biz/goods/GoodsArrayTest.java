@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.MotionEvent;
 import android.view.View;
@@ -14,7 +15,9 @@ import android.widget.TextView;
 import com.liaoinstan.springview.widget.SpringView;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
+import com.rallavik.biz.activity.AddOutDeliverProductActivity;
 import com.rallavik.biz.activity.GoodsArrayActivity;
+import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Items;
 
 import org.junit.Test;
@@ -79,6 +82,13 @@ public class GoodsArrayTest extends AppTestBase {
         await(() -> "阳春面".equals(title(lv, 1)));
         assertNull(backend.store.find("products", "title", "蛋炒饭"));
         assertEquals(10, backend.store.table("products").size());
+
+        a.findViewById(R.id.tv_editor).performClick();
+        a.findViewById(R.id.ll_all_select).performClick();
+        idle();
+        a.findViewById(R.id.tv_delete).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        await(() -> lv.getAdapter().getCount() == 0);
     }
 
     @Test
@@ -124,9 +134,43 @@ public class GoodsArrayTest extends AppTestBase {
         check(lv, 4).setChecked(false);
         assertFalse(GoodsManageTest.on(a.ivSelectBg));
         assertFalse(a.isAllselected);
+        // A row that showed checked product 3, reused for unchecked product 4, leaves product 3 checked.
+        lv.getAdapter().getView(4, lv.getAdapter().getView(3, null, lv), lv);
+        assertTrue(((Items) lv.getAdapter().getItem(3)).isCheckd);
         a.findViewById(R.id.ll_all_select).performClick();
+        idle();
+        assertTrue(GoodsManageTest.on(a.ivSelectBg));
         for (int i = 0; i < 10; i++) {
             assertTrue(((Items) lv.getAdapter().getItem(i)).isCheckd);
         }
+    }
+
+    /** Replies without a body show the network error; a page whose load failed loads on the next pull. */
+    @Test
+    public void errorRepliesShowTheNetworkError() {
+        loginAsSeedShop();
+        GoodsArrayActivity a = open().get();
+        ListView lv = a.findViewById(R.id.list_view);
+        SpringView spring = a.findViewById(R.id.spring_view);
+        serverAnswersErrors();
+        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(GoodsArrayActivity.class).setup());
+        GoodsManageTest.failsOnError(spring::callLoadmore);
+        System.setProperty("biz.server", "localhost:" + backend.port());
+        Api.initUrl();
+        spring.callLoadmore();
+        await(() -> lv.getAdapter().getCount() == 12);
+        assertEquals("可乐", title(lv, 10));
+
+        serverAnswersErrors();
+        a.findViewById(R.id.iv_add).performClick();
+        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(AddOutDeliverProductActivity.class, shadowOf(a).getNextStartedActivity()).setup());
+        GoodsManageTest.failsOnError(() -> {
+            a.findViewById(R.id.tv_editor).performClick();
+            check(lv, 1).setChecked(true);
+            idle();
+            a.findViewById(R.id.tv_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        });
+        assertEquals(12, lv.getAdapter().getCount());
     }
 }

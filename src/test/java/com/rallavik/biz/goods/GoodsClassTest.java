@@ -90,4 +90,36 @@ public class GoodsClassTest extends AppTestBase {
         a.findViewById(R.id.ll_all_select).performClick();
         assertEquals(2, lv.getCheckedItemCount());
     }
+
+    /** A reply without a body to the list, create, rename or delete shows the network error. */
+    @Test
+    public void errorRepliesShowTheNetworkError() {
+        loginAsSeedShop();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), GoodsClassActivity.class).putExtra("cate_id", "2");
+        GoodsClassActivity a = Robolectric.buildActivity(GoodsClassActivity.class, in).setup().get();
+        ListView lv = a.findViewById(R.id.lv_message);
+        await(() -> lv.getAdapter().getCount() == 2);
+        serverAnswersErrors();
+        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(GoodsClassActivity.class, in).setup());
+        GoodsManageTest.failsOnError(() -> {
+            a.findViewById(R.id.iv_add).performClick();
+            ManageDialog add = (ManageDialog) ShadowDialog.getLatestDialog();
+            add.getEditText1().setText("米线");
+            add.getEditText2().setText("3");
+            add.findViewById(R.id.positiveButton).performClick();
+        });
+        GoodsManageTest.failsOnError(() -> {
+            lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_repair).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        });
+        GoodsManageTest.failsOnError(() -> a.requestPair("盖饭", "1", "3"));
+        GoodsManageTest.failsOnError(() -> {
+            a.findViewById(R.id.tv_editor).performClick();
+            idle();
+            lv.performItemClick(null, 0, 0);
+            a.findViewById(R.id.tv_delete).performClick();
+            ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
+        });
+        assertEquals(2, lv.getAdapter().getCount());
+    }
 }

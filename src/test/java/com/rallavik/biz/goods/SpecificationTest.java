@@ -71,4 +71,17 @@ public class SpecificationTest extends AppTestBase {
         await(() -> lv.getAdapter().getCount() == 2);
         assertNull(backend.store.find("specs", "spec_name", "小份"));
     }
+
+    /** A reply without a body to the list or to a delete shows the network error. */
+    @Test
+    public void errorRepliesShowTheNetworkError() {
+        loginAsSeedShop();
+        Intent in = new Intent(RuntimeEnvironment.getApplication(), SpecificationActivity.class).putExtra("product_id", "1");
+        ListView lv = Robolectric.buildActivity(SpecificationActivity.class, in).setup().get().findViewById(R.id.lv_message);
+        await(() -> lv.getAdapter().getCount() == 2);
+        serverAnswersErrors();
+        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(SpecificationActivity.class, in).setup());
+        GoodsManageTest.failsOnError(() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_one).performClick());
+        assertEquals(2, lv.getAdapter().getCount());
+    }
 }

@@ -18,6 +18,7 @@ import com.rallavik.biz.model.BizResponse;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -54,7 +55,11 @@ public class AvMapCheckLocation extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
-                if (bizResponse != null && "0".equals(bizResponse.error) && bizResponse.data.agent_list != null) {
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                if ("0".equals(bizResponse.error) && bizResponse.data.agent_list != null) {
                     agents = bizResponse.data.agent_list;
                     List<String> names = new ArrayList<>();
                     for (Agents agent : agents) {
@@ -62,7 +67,7 @@ public class AvMapCheckLocation extends BaseActivity implements View.OnClickList
                     }
                     mAgentList.setAdapter(new ArrayAdapter<>(AvMapCheckLocation.this,
                             android.R.layout.simple_list_item_single_choice, names));
-                } else if (bizResponse != null) {
+                } else {
                     MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                 }
             }

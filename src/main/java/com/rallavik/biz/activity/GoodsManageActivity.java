@@ -21,6 +21,8 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
@@ -177,6 +179,10 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (body.error.equals("0")) {
                     MyToast.getInstance().showToast(getString(doneText), SuperToast.Background.GRAY);
                     requestData();
@@ -201,6 +207,10 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse body = response.body();
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (body.error.equals("0")) {
                     adapter.setDatas(body.data.items);
                     adapter.notifyDataSetChanged();

@@ -41,6 +41,8 @@ import io.rong.imlib.model.UserInfo;
 
 import okhttp3.Headers;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -141,9 +143,12 @@ public class LoginActivity extends Activity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
-                // A "0" error code means success. A null body with no error matches neither
-                // branch, so no message is shown.
-                if (body != null && body.error.equals("0")) {
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // A "0" error code means success.
+                if (body.error.equals("0")) {
                     Data data = body.data;
                     RongCloud rongCloud = data.rongcloud;
                     // The user, token and invite flag are saved before MainActivity starts, so the
@@ -184,7 +189,7 @@ public class LoginActivity extends Activity {
                             super.onFailure(errorCode, msg);
                         }
                     });
-                } else if (body != null) {
+                } else {
                     MyToast.getInstance().showToast(body.message, SuperToast.Background.GRAY);
                 }
             }

@@ -12,6 +12,8 @@ import com.rallavik.biz.model.RefreshEvent;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 import org.json.JSONException;
@@ -53,6 +55,10 @@ public class MoneyManagerActivity extends BaseActivity implements View.OnClickLi
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     money = bizResponse.data.money;
                     tvMoney.setText(money);

@@ -24,6 +24,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 
 import org.json.JSONObject;
@@ -124,6 +125,10 @@ public class ProductSourceFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 hidenProgress();
                 BizResponse res = response.body();
+                if (res == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (res.error.equals("0")) {
                     WeekCount week = res.data.week_count;
                     MonthCount month = res.data.month_count;

@@ -17,6 +17,8 @@ import com.rallavik.biz.model.ProductList;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 
+import java.io.IOException;
+
 import org.json.JSONObject;
 
 import retrofit2.Call;
@@ -59,6 +61,10 @@ public class StatsOrderFragment extends CustomerBaseFragment {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 view.findViewById(R.id.fl_loading).setVisibility(View.GONE);
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     mHasLoadedOnce = true;
                     Data data = bizResponse.data;

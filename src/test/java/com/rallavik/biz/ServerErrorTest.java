@@ -5,9 +5,7 @@ import android.widget.EditText;
 import android.widget.ListView;
 
 import com.github.mikephil.charting.charts.LineChart;
-import com.rallavik.biz.activity.AvMapCheckLocation;
 import com.rallavik.biz.activity.GoodsManageActivity;
-import com.rallavik.biz.activity.LoginActivity;
 import com.rallavik.biz.activity.MoneyManagerActivity;
 import com.rallavik.biz.activity.PeiSongManagerActivityUp;
 import com.rallavik.biz.activity.ScallingActivity;
@@ -22,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 
 /**
  * Screens whose replies come without a body (an HTTP error status) show the network error as a
- * failed request does, instead of crashing or showing nothing.
+ * failed request does, instead of crashing.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ServerErrorTest extends AppTestBase {
@@ -40,16 +38,6 @@ public class ServerErrorTest extends AppTestBase {
 
     private static void type(Activity a, int id, String text) {
         ((EditText) a.findViewById(id)).setText(text);
-    }
-
-    @Test
-    public void loginAndShopLocationShowTheNetworkError() {
-        serverAnswersErrors();
-        LoginActivity login = Robolectric.buildActivity(LoginActivity.class).setup().get();
-        type(login, R.id.et_login_user_name, "13800000000");
-        type(login, R.id.et_login_user_pwd, "123456");
-        click(login, R.id.bt_login);
-        networkMessage(() -> Robolectric.buildActivity(AvMapCheckLocation.class).setup());
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.rallavik.biz.model.BizResponse;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 
-import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -55,11 +54,7 @@ public class AvMapCheckLocation extends BaseActivity implements View.OnClickList
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 BizResponse bizResponse = response.body();
-                if (bizResponse == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
-                    return;
-                }
-                if ("0".equals(bizResponse.error) && bizResponse.data.agent_list != null) {
+                if (bizResponse != null && "0".equals(bizResponse.error) && bizResponse.data.agent_list != null) {
                     agents = bizResponse.data.agent_list;
                     List<String> names = new ArrayList<>();
                     for (Agents agent : agents) {
@@ -67,7 +62,7 @@ public class AvMapCheckLocation extends BaseActivity implements View.OnClickList
                     }
                     mAgentList.setAdapter(new ArrayAdapter<>(AvMapCheckLocation.this,
                             android.R.layout.simple_list_item_single_choice, names));
-                } else {
+                } else if (bizResponse != null) {
                     MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);
                 }
             }

@@ -41,8 +41,6 @@ import io.rong.imlib.model.UserInfo;
 
 import okhttp3.Headers;
 
-import java.io.IOException;
-
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -143,12 +141,9 @@ public class LoginActivity extends Activity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
-                if (body == null) {
-                    onFailure(call, new IOException("HTTP " + response.code()));
-                    return;
-                }
-                // A "0" error code means success.
-                if (body.error.equals("0")) {
+                // A "0" error code means success. A null body with no error matches neither
+                // branch, so no message is shown.
+                if (body != null && body.error.equals("0")) {
                     Data data = body.data;
                     RongCloud rongCloud = data.rongcloud;
                     // The user, token and invite flag are saved before MainActivity starts, so the
@@ -189,7 +184,7 @@ public class LoginActivity extends Activity {
                             super.onFailure(errorCode, msg);
                         }
                     });
-                } else {
+                } else if (body != null) {
                     MyToast.getInstance().showToast(body.message, SuperToast.Background.GRAY);
                 }
             }

@@ -26,6 +26,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
 import java.util.Date;
 
 import org.greenrobot.eventbus.EventBus;
@@ -162,8 +163,11 @@ public class AddTickActivity extends BaseActivity {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
-                // body() is null for non-2xx responses, and the next line would then throw.
                 BizResponse body = response.body();
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (body.error.equals("0")) {
                     // Listeners are told to refresh before the screen closes, on both create and
                     // update.

@@ -229,7 +229,7 @@ public class Av_MyScroe extends BaseActivity {
                 boolean isOk = false;
                 try {
                     // A null body, bad JSON or missing data throws here. The catch leaves isOk
-                    // false, so the list keeps its old rows.
+                    // false, so the list keeps its old rows and a load-more steps index back.
                     JSR_MyScroe bean = new Gson().fromJson(response.body().string(), JSR_MyScroe.class);
                     // An empty or missing total is shown as "0".
                     mTv_myscroe.setText("剩余积分：" + (TextUtils.isEmpty(bean.data.total) ? "0" : bean.data.total));
@@ -260,11 +260,17 @@ public class Av_MyScroe extends BaseActivity {
                 }
                 if (isOk) {
                     initAdapter();
+                } else if (index > 1) {
+                    index--;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A failed load-more steps index back, so the next one asks for that page again.
+                if (index > 1) {
+                    index--;
+                }
                 if (isFirst) {
                     CustomeroadingIndicatorDialog.dismiss();
                     isFirst = false;

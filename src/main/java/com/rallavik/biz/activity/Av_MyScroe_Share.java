@@ -206,7 +206,8 @@ public class Av_MyScroe_Share extends BaseActivity {
                 boolean isOk = false;
                 try {
                     // A null body, parse failure or missing data throws here, and the handler
-                    // falls through with isOk false, leaving the list unchanged.
+                    // falls through with isOk false, leaving the list unchanged and stepping a
+                    // load-more's index back.
                     JSR_MyScroe_Share bean = new Gson().fromJson(response.body().string(), JSR_MyScroe_Share.class);
                     // An empty referrer field shows "无" instead of a blank.
                     mTv_myscroe_share.setText("我的推荐人：" + (TextUtils.isEmpty(bean.data.first) ? "无" : bean.data.first));
@@ -237,11 +238,17 @@ public class Av_MyScroe_Share extends BaseActivity {
                 }
                 if (isOk) {
                     initAdapter();
+                } else if (index > 1) {
+                    index--;
                 }
             }
 
             @Override
             public void onFailure(Call<ResponseBody> call, Throwable t) {
+                // A failed load-more steps index back, so the next one asks for that page again.
+                if (index > 1) {
+                    index--;
+                }
                 t.printStackTrace();
                 if (isFirst) {
                     CustomeroadingIndicatorDialog.dismiss();

@@ -26,6 +26,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -133,6 +134,10 @@ public class BankActivity extends BaseActivity {
                 // success and server error.
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     switch (url) {
                         case "data/bank": //获取银行列表
@@ -191,6 +196,10 @@ public class BankActivity extends BaseActivity {
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     MyToast.getInstance().showToast(R.string.设置成功, SuperToast.Background.BLUE);
                     // On success the global account copy and the result extras use name and number
@@ -230,11 +239,10 @@ public class BankActivity extends BaseActivity {
                 // rejected.
                 name = accountName.getText().toString().trim();
                 number = accountNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(number)) {
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(number) || cate.isEmpty()) {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整, SuperToast.Background.BLUE);
                 } else {
-                    // Reads the bank by the spinner's current index; this assumes the bank list
-                    // has loaded and is non-empty.
+                    // Reads the bank by the spinner's current index in the loaded list.
                     shopcate = cate.get(spinner.getSelectedIndex());
                     requstconfirm(name, number);
                 }

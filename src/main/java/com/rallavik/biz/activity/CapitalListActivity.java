@@ -23,6 +23,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -86,8 +87,8 @@ public class CapitalListActivity extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                // The page number advances before the response arrives and is not rolled back on
-                // failure or error.
+                // The page number advances before the response arrives; a failed request steps it
+                // back, an error reply does not.
                 pageNum = pageNum + 1;
                 requestData(pageNum);
             }
@@ -112,6 +113,10 @@ public class CapitalListActivity extends BaseActivity {
                 hideProress();
                 springView.onFinishFreshAndLoad();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // The balance text is refreshed on every page. Page 1 replaces the list and
                     // later pages are appended.
@@ -132,6 +137,9 @@ public class CapitalListActivity extends BaseActivity {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProress();
                 springView.onFinishFreshAndLoad();
+                if (page > 1) {
+                    pageNum = page - 1;
+                }
                 MyToast.getInstance().showToast(getResources().getString(R.string.网络异常), SuperToast.Background.GRAY);
             }
         });

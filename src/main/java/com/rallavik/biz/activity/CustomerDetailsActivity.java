@@ -27,6 +27,8 @@ import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
+
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -153,8 +155,12 @@ public class CustomerDetailsActivity extends BaseActivity {
                 CustomeroadingIndicatorDialog.dismiss();
                 hideProgress();
                 BizResponse body = response.body();
-                // Any error value other than "0" counts as failure; the body and error must be
-                // non-null or this throws.
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // Any error value other than "0" counts as failure; the error must be non-null or
+                // this throws.
                 String error = body.error;
                 if (error.equals("0")) {
                     Custom custom = body.data.custom;

@@ -27,6 +27,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -93,8 +94,8 @@ public class DiscountTickActivity extends BaseActivity {
 
             @Override
             public void onLoadmore() {
-                // Page is advanced before the request and is not rolled back on failure or on an
-                // error code.
+                // Page is advanced before the request; a failed request steps it back, an error
+                // code does not.
                 pageNum++;
                 requestData(pageNum, false);
             }
@@ -145,6 +146,10 @@ public class DiscountTickActivity extends BaseActivity {
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();
                 BizResponse body = response.body();
+                if (body == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 String code = body.error;
                 if (code.equals("0")) {
                     Data data = body.data;
@@ -167,6 +172,9 @@ public class DiscountTickActivity extends BaseActivity {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
                 CustomeroadingIndicatorDialog.dismiss();
+                if (page > 1) {
+                    pageNum = page - 1;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
 
             }

@@ -22,6 +22,8 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.utils.Utils;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 
+import java.io.IOException;
+
 import org.greenrobot.eventbus.EventBus;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -122,8 +124,11 @@ public class TickAdapter extends BaseAdp {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
-                // body() is null on a non-2xx reply, and a null data or error then throws here.
                 BizResponse data = response.body();
+                if (data == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 // An error of "0" means success; any other value shows the server message.
                 if (data.error.equals("0")) {
                     EventBus.getDefault().post(new RefreshEvent("ticket_ok"));

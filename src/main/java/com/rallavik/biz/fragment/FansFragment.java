@@ -28,6 +28,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -102,8 +103,8 @@ public class FansFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // The page number grows before the reply arrives and is not rolled back on
-                // failure, so a failed load skips that page next time.
+                // The page number grows before the reply arrives; a failed load steps it back,
+                // so the next load asks for that page again.
                 pageNum = pageNum + 1;
                 requestData(pageNum, false);
             }
@@ -137,7 +138,11 @@ public class FansFragment extends CustomerBaseFragment {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 BizResponse bizResponse = response.body();
-                // A null body or null error throws here.
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // A null error throws here.
                 if (bizResponse.error.equals("0")) {
 
                     mHasLoadedOnce=true;
@@ -171,6 +176,9 @@ public class FansFragment extends CustomerBaseFragment {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
+                if (page > 1) {
+                    pageNum = page - 1;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

@@ -28,6 +28,7 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -101,8 +102,7 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
 
             @Override
             public void onLoadmore() {
-                // The page is advanced before the request and is not rolled back if the request
-                // fails.
+                // The page is advanced before the request and stepped back if the request fails.
                 pageNum += 1;
                 requestData(pageNum, false);
             }
@@ -138,6 +138,10 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
                 springView.onFinishFreshAndLoad();
                 hideProgress();
                 BizResponse bizResponse = response.body();
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
                 if (bizResponse.error.equals("0")) {
                     // Set only on success, so a failed first load lets lazyLoad try again the next
                     // time the fragment becomes visible.
@@ -171,6 +175,9 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
             public void onFailure(Call<BizResponse> call, Throwable t) {
                 hideProgress();
                 springView.onFinishFreshAndLoad();
+                if (page > 1) {
+                    pageNum = page - 1;
+                }
                 MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             }
         });

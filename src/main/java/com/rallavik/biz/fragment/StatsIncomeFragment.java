@@ -29,6 +29,7 @@ import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyToast;
 import com.wang.avi.AVLoadingIndicatorView;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -83,6 +84,11 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
      */
     private String firstDate;
     private String lastDate;
+    /**
+     * The request in flight, cancelled when the view goes so its reply never reaches a detached
+     * fragment.
+     */
+    private Call<BizResponse> _Request;
 
     @Override
     @Nullable
@@ -238,15 +244,18 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
         JSONObject jsonObject = new JSONObject();
         // The body is an empty JSON object "{}"; the endpoint needs no parameters.
         String json = jsonObject.toString();
-        Call<BizResponse> _Request = HttpUtils.requestData("biz/tongji/money", json);
+        _Request = HttpUtils.requestData("biz/tongji/money", json);
         _Request.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 // Hidden on every response, including errors, so the spinner never stays visible.
                 hidenProgress();
                 BizResponse bizResponse = response.body();
-                // error "0" means success. The body is used unchecked, so a null body (for example
-                // an HTTP error) throws here.
+                if (bizResponse == null) {
+                    onFailure(call, new IOException("HTTP " + response.code()));
+                    return;
+                }
+                // error "0" means success.
                 if (bizResponse.error.equals("0")) {
                     // Set before parsing; if a parse below throws, later lazyLoad calls will not
                     // request again.
@@ -292,6 +301,9 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
 
             @Override
             public void onFailure(Call<BizResponse> call, Throwable t) {
+                if (call.isCanceled()) {
+                    return;
+                }
                 hidenProgress();
                 // Network or conversion failure: no data is stored and mHasLoadedOnce stays false,
                 // so a later lazyLoad may retry.
@@ -305,5 +317,13 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
     public void hidenProgress() {
         flLoading.setVisibility(View.GONE);
         ivLoading.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+        if (_Request != null) {
+            _Request.cancel();
+        }
     }
 }

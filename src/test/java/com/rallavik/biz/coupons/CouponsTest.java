@@ -13,12 +13,14 @@ import android.view.ViewGroup;
 import android.widget.DatePicker;
 import android.widget.EditText;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.liaoinstan.springview.widget.SpringView;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.AddTickActivity;
 import com.rallavik.biz.activity.DiscountTickActivity;
 import com.rallavik.biz.adapter.TickAdapter;
+import com.rallavik.biz.model.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -97,6 +99,27 @@ public class CouponsTest extends CouponsTestBase {
         await(() -> text(row(list, R.id.list_view, 0), R.id.tv_stock_num).equals("80"));
         assertEquals("¥8.00", text(row(list, R.id.list_view, 0), R.id.tv_money));
         assertTrue(count(list, R.id.list_view) == 10);
+    }
+
+    /** Replies without a body show 网络异常; the list asks again for the page whose load failed. */
+    @Test
+    public void errorRepliesShowTheNetworkToast() {
+        DiscountTickActivity list = openList();
+        serverAnswersErrors();
+        SpringView spring = list.findViewById(R.id.spring_view);
+        toastAfter(spring::callLoadmore, "网络异常");
+        toastAfter(() -> row(list, R.id.list_view, 0).findViewById(R.id.tv_delete).performClick(), "网络异常");
+        AddTickActivity form = Robolectric.buildActivity(AddTickActivity.class, new Intent().putExtra("type", "add")).setup().get();
+        ((EditText) form.findViewById(R.id.et_use_condition)).setText("40");
+        ((EditText) form.findViewById(R.id.et_value)).setText("6");
+        ((EditText) form.findViewById(R.id.et_stock)).setText("50");
+        ((TextView) form.findViewById(R.id.tv_end_time)).setText("2099-12-31");
+        toastAfter(() -> click(form, form.findViewById(R.id.bt_confirm)), "网络异常");
+
+        System.setProperty("biz.server", "localhost:" + backend.port());
+        Api.initUrl();
+        spring.callLoadmore();
+        await(() -> count(list, R.id.list_view) == 12);
     }
 
     private static DatePicker find(View v) {

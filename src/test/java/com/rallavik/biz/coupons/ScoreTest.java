@@ -5,11 +5,14 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
 import com.alibaba.fastjson.JSONObject;
+import com.liaoinstan.springview.widget.SpringView;
 import com.orhanobut.hawk.Hawk;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.Av_MyScroe;
@@ -95,5 +98,35 @@ public class ScoreTest extends CouponsTestBase {
         Av_Temp_YLHBingding again = Robolectric.buildActivity(Av_Temp_YLHBingding.class, result).setup().get();
         assertEquals("YLH2001", text(again, R.id.hcm_ylhid));
         assertEquals("13900001111", text(again, R.id.hcm_ylhmobile));
+    }
+
+    /** A failed load-more of the points and of the referrals is asked for again by the next one. */
+    @Test
+    public void failedLoadMoreIsAskedForAgain() throws InterruptedException {
+        for (int i = 0; i < 12; i++) {
+            backend.store.insert("shops", "shop_id", JSONObject.parseObject("{\"title\":\"店" + i + "\",\"mobile\":\"1390000000" + i
+                    + "\",\"isvip\":\"0\",\"recommend\":\"13800000000\"}"));
+            if (i < 7) {
+                backend.store.insert("scores", "score_id", JSONObject.parseObject("{\"shop_id\":\"1\",\"point\":\"1\",\"iorD\":\"i\","
+                        + "\"reason\":\"签到\",\"order_id\":\"0\",\"dateline\":\"" + (1700000000 + i) + "\"}"));
+            }
+        }
+        Av_MyScroe score = Robolectric.buildActivity(Av_MyScroe.class).setup().get();
+        Av_MyScroe_Share share = Robolectric.buildActivity(Av_MyScroe_Share.class).setup().get();
+        await(() -> count(score, R.id.hcm_lv_myscroe) == 10 && count(share, R.id.hcm_lv_myscroe) == 10);
+        for (Activity a : new Activity[]{score, share}) {
+            SpringView spring = a.findViewById(R.id.springview);
+            serverAnswersErrors();
+            spring.callLoadmore();
+            idle();
+            for (int i = 0; i < 1000 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+                Thread.sleep(10); // the failed reply shows nothing
+            }
+            idle();
+            System.setProperty("biz.server", "localhost:" + backend.port());
+            Api.initUrl();
+            spring.callLoadmore();
+            await(() -> count(a, R.id.hcm_lv_myscroe) == 12);
+        }
     }
 }

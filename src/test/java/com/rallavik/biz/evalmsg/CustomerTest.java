@@ -9,12 +9,14 @@ import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.alibaba.fastjson.JSONObject;
 import com.liaoinstan.springview.widget.SpringView;
 import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.CustomerDetailsActivity;
 import com.rallavik.biz.activity.CustomerManagerActivity;
 import com.rallavik.biz.adapter.PagerAdapter;
+import com.rallavik.biz.model.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,5 +83,41 @@ public class CustomerTest extends AppTestBase {
         d.findViewById(R.id.tv_refresh).performClick();
         await(() -> "客户不存在".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(View.VISIBLE, d.findViewById(R.id.no_net).getVisibility());
+    }
+
+    private static void toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** Replies without a body show 网络异常; a failed load-more of either tab is asked for again. */
+    @Test
+    public void errorRepliesShowTheNetworkToastAndFailedPagesComeAgain() {
+        for (int i = 0; i < 8; i++) { // 12 people ordered
+            backend.store.insert("orders", "order_id", JSONObject.parseObject("{shop_id:'1',uid:'90" + i
+                    + "',order_status:'8',amount:'1.00',dateline:'" + (1600000000 + i) + "'}"));
+        }
+        loginAsSeedShop();
+        CustomerManagerActivity a = Robolectric.buildActivity(CustomerManagerActivity.class).setup().get();
+        await(() -> list(a).getAdapter().getCount() == 10);
+        a.findViewById(R.id.text2).performClick();
+        await(() -> list(a).getAdapter().getCount() == 10);
+        list(a).performItemClick(null, 0, 0);
+        Intent details = shadowOf(a).getNextStartedActivity();
+        serverAnswersErrors();
+        toastAfter(() -> Robolectric.buildActivity(CustomerDetailsActivity.class, details).setup());
+        int[] tabs = {R.id.text1, R.id.text2};
+        for (int tab : tabs) {
+            a.findViewById(tab).performClick();
+            toastAfter(((SpringView) page(a).findViewById(R.id.spring_view))::callLoadmore);
+        }
+        System.setProperty("biz.server", "localhost:" + backend.port());
+        Api.initUrl();
+        for (int tab : tabs) {
+            a.findViewById(tab).performClick();
+            ((SpringView) page(a).findViewById(R.id.spring_view)).callLoadmore();
+            await(() -> list(a).getAdapter().getCount() == 12);
+        }
     }
 }

@@ -20,6 +20,7 @@ import com.rallavik.biz.activity.CapitalListActivity;
 import com.rallavik.biz.activity.FindPasswordActivity;
 import com.rallavik.biz.activity.MoneyManagerActivity;
 import com.rallavik.biz.model.Account;
+import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Global;
 import com.rallavik.biz.model.Items;
 
@@ -147,5 +148,44 @@ public class MoneyTest extends AppTestBase {
         assertEquals(1, spinner2.getSelectedIndex());
         CapitalCashActivity cash = Robolectric.buildActivity(CapitalCashActivity.class).setup().get();
         assertEquals("中国建设银行(王小明6222020000000001)", text(cash, R.id.user));
+    }
+
+    static void toastAfter(Runnable action, String toast) {
+        ShadowToast.reset();
+        action.run();
+        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    static void fillBank(BankActivity bank) {
+        ((EditText) bank.findViewById(R.id.account_name)).setText("王小明");
+        ((EditText) bank.findViewById(R.id.account_number)).setText("6222020000000001");
+    }
+
+    /** Replies without a body show 网络异常; the log asks again for the page whose load failed. */
+    @Test
+    public void errorRepliesShowTheNetworkToast() {
+        CapitalListActivity log = Robolectric.buildActivity(CapitalListActivity.class).setup().get();
+        await(() -> list(log).getAdapter().getCount() == 10);
+        BankActivity bank = Robolectric.buildActivity(BankActivity.class).setup().get();
+        await(() -> text(bank, R.id.spinner).equals("中国工商银行"));
+        serverAnswersErrors();
+        SpringView spring = log.findViewById(R.id.spring_view);
+        toastAfter(spring::callLoadmore, "网络异常");
+        fillBank(bank);
+        toastAfter(() -> click(bank, R.id.button), "网络异常");
+        CapitalCashActivity cash = Robolectric.buildActivity(CapitalCashActivity.class).setup().get();
+        ((EditText) cash.findViewById(R.id.moneyEdt)).setText("10");
+        ((EditText) cash.findViewById(R.id.password)).setText("123456");
+        toastAfter(() -> click(cash, R.id.button), "网络异常");
+        ShadowToast.reset();
+        BankActivity noBanks = Robolectric.buildActivity(BankActivity.class).setup().get();
+        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        fillBank(noBanks);
+        toastAfter(() -> click(noBanks, R.id.button), "请将信息补充完整");
+
+        System.setProperty("biz.server", "localhost:" + backend.port());
+        Api.initUrl();
+        spring.callLoadmore();
+        await(() -> list(log).getAdapter().getCount() == 12);
     }
 }

@@ -1,7 +1,9 @@
 package com.rallavik.biz.money;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -22,6 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowToast;
 
 /** The three statistics tabs against orders put into the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -104,5 +108,23 @@ public class StatsTest extends AppTestBase {
         await(() -> week.getData() != null);
         assertShares(week, 66.67f, 33.33f, 0, 0);
         assertShares(stats.findViewById(R.id.pie_chart_month), 50, 25, 25, 0);
+    }
+
+    /** The reply of a screen closed before it came is let go; a reply without a body shows 网络异常. */
+    @Test
+    public void incomeTabOutlivesItsReplyAndShowsErrorReplies() throws InterruptedException {
+        synchronized (backend.store) { // the stand-in answers once the screen is gone
+            ActivityController<StatsActivity> gone = Robolectric.buildActivity(StatsActivity.class).setup();
+            gone.pause().stop().destroy();
+            idle();
+        }
+        for (int i = 0; i < 200 && shadowOf(Looper.getMainLooper()).isIdle(); i++) {
+            Thread.sleep(10);
+        }
+        idle();
+        serverAnswersErrors();
+        ShadowToast.reset();
+        Robolectric.buildActivity(StatsActivity.class).setup();
+        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
     }
 }

@@ -14,12 +14,15 @@ import org.greenrobot.eventbus.EventBus;
 import org.junit.After;
 import org.junit.Before;
 import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.util.function.BooleanSupplier;
+import java.util.function.Supplier;
 
 import backend.BackendServer;
 
@@ -45,6 +48,11 @@ public abstract class AppTestBase {
         bus.setAccessible(true);
         bus.set(null, null);
         backend.reset();
+        pointAtBackend();
+    }
+
+    /** Points the app at the backend stand-in. */
+    protected static void pointAtBackend() {
         System.setProperty("biz.server", "localhost:" + backend.port());
         Api.initUrl();
     }
@@ -68,6 +76,24 @@ public abstract class AppTestBase {
         } catch (IOException e) {
             throw new RuntimeException(e);
         }
+    }
+
+    /**
+     * Runs a step and waits for the network error toast that it leads to; returns what the step
+     * gives.
+     */
+    protected static <T> T awaitNetworkError(Supplier<T> step) {
+        ShadowToast.reset();
+        T result = step.get();
+        await(() -> RuntimeEnvironment.getApplication().getString(R.string.网络异常).equals(ShadowToast.getTextOfLatestToast()));
+        return result;
+    }
+
+    protected static void awaitNetworkError(Runnable step) {
+        awaitNetworkError(() -> {
+            step.run();
+            return null;
+        });
     }
 
     /**

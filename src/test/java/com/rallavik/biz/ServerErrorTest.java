@@ -16,7 +16,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /**
  * Screens whose replies come without a body (an HTTP error status) show the network error as a
@@ -25,15 +24,8 @@ import org.robolectric.shadows.ShadowToast;
 @RunWith(RobolectricTestRunner.class)
 public class ServerErrorTest extends AppTestBase {
 
-    private static <T> T networkMessage(java.util.function.Supplier<T> step) {
-        int shown = ShadowToast.shownToastCount();
-        T result = step.get();
-        await(() -> ShadowToast.shownToastCount() > shown && "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        return result;
-    }
-
     private static void click(Activity a, int id) {
-        networkMessage(() -> a.findViewById(id).performClick());
+        awaitNetworkError(() -> a.findViewById(id).performClick());
     }
 
     private static void type(Activity a, int id, String text) {
@@ -48,7 +40,7 @@ public class ServerErrorTest extends AppTestBase {
         serverAnswersErrors();
         click(stats, R.id.text2);
         click(stats, R.id.text3);
-        networkMessage(() -> Robolectric.buildActivity(MoneyManagerActivity.class).setup());
+        awaitNetworkError(() -> Robolectric.buildActivity(MoneyManagerActivity.class).setup());
         ScallingActivity scan = Robolectric.buildActivity(ScallingActivity.class).setup().get();
         type(scan, R.id.et_code, "52810118");
         click(scan, R.id.tv_confirm);
@@ -62,9 +54,9 @@ public class ServerErrorTest extends AppTestBase {
         await(() -> lv.getAdapter().getCount() == 3);
         serverAnswersErrors();
         lv.getAdapter().getView(2, null, lv).findViewById(R.id.tv_del).performClick();
-        networkMessage(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick());
-        networkMessage(() -> Robolectric.buildActivity(GoodsManageActivity.class).setup());
-        PeiSongManagerActivityUp pei = networkMessage(() -> Robolectric.buildActivity(PeiSongManagerActivityUp.class).setup().get());
+        awaitNetworkError(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick());
+        awaitNetworkError(() -> Robolectric.buildActivity(GoodsManageActivity.class).setup());
+        PeiSongManagerActivityUp pei = awaitNetworkError(() -> Robolectric.buildActivity(PeiSongManagerActivityUp.class).setup().get());
         type(pei, R.id.et_min_amount, "20");
         type(pei, R.id.et_pei_amount, "3.5");
         type(pei, R.id.et_pei_time, "40");

@@ -125,9 +125,7 @@ public class AccountRulesTest extends AccountTestBase {
     }
 
     private static void networkMessage(Activity a, int id) {
-        ShadowToast.reset();
-        click(a, id);
-        await(() -> a.getString(R.string.网络异常).equals(ShadowToast.getTextOfLatestToast()));
+        awaitNetworkError(() -> click(a, id));
     }
 
     @Test

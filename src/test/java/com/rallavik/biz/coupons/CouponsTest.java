@@ -20,7 +20,6 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.activity.AddTickActivity;
 import com.rallavik.biz.activity.DiscountTickActivity;
 import com.rallavik.biz.adapter.TickAdapter;
-import com.rallavik.biz.model.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -107,17 +106,16 @@ public class CouponsTest extends CouponsTestBase {
         DiscountTickActivity list = openList();
         serverAnswersErrors();
         SpringView spring = list.findViewById(R.id.spring_view);
-        toastAfter(spring::callLoadmore, "网络异常");
-        toastAfter(() -> row(list, R.id.list_view, 0).findViewById(R.id.tv_delete).performClick(), "网络异常");
+        awaitNetworkError(spring::callLoadmore);
+        awaitNetworkError(() -> row(list, R.id.list_view, 0).findViewById(R.id.tv_delete).performClick());
         AddTickActivity form = Robolectric.buildActivity(AddTickActivity.class, new Intent().putExtra("type", "add")).setup().get();
         ((EditText) form.findViewById(R.id.et_use_condition)).setText("40");
         ((EditText) form.findViewById(R.id.et_value)).setText("6");
         ((EditText) form.findViewById(R.id.et_stock)).setText("50");
         ((TextView) form.findViewById(R.id.tv_end_time)).setText("2099-12-31");
-        toastAfter(() -> click(form, form.findViewById(R.id.bt_confirm)), "网络异常");
+        awaitNetworkError(() -> click(form, form.findViewById(R.id.bt_confirm)));
 
-        System.setProperty("biz.server", "localhost:" + backend.port());
-        Api.initUrl();
+        pointAtBackend();
         spring.callLoadmore();
         await(() -> count(list, R.id.list_view) == 12);
     }

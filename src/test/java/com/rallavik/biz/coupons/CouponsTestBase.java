@@ -55,11 +55,4 @@ abstract class CouponsTestBase extends AppTestBase {
     static String toast() {
         return ShadowToast.getTextOfLatestToast();
     }
-
-    /** Runs the action and waits for the toast it shows. */
-    static void toastAfter(Runnable action, String text) {
-        ShadowToast.reset();
-        action.run();
-        await(() -> text.equals(toast()));
-    }
 }

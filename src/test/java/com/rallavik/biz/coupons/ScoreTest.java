@@ -21,7 +21,6 @@ import com.rallavik.biz.activity.Av_Temp_Binding4YLH;
 import com.rallavik.biz.activity.Av_Temp_YLHBingding;
 import com.rallavik.biz.activity.Html5Activity;
 import com.rallavik.biz.activity.OrderDetailActivity;
-import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Data;
 
 import org.junit.Test;
@@ -123,8 +122,7 @@ public class ScoreTest extends CouponsTestBase {
                 Thread.sleep(10); // the failed reply shows nothing
             }
             idle();
-            System.setProperty("biz.server", "localhost:" + backend.port());
-            Api.initUrl();
+            pointAtBackend();
             spring.callLoadmore();
             await(() -> count(a, R.id.hcm_lv_myscroe) == 12);
         }

@@ -16,7 +16,6 @@ import com.rallavik.biz.R;
 import com.rallavik.biz.activity.CustomerDetailsActivity;
 import com.rallavik.biz.activity.CustomerManagerActivity;
 import com.rallavik.biz.adapter.PagerAdapter;
-import com.rallavik.biz.model.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -85,12 +84,6 @@ public class CustomerTest extends AppTestBase {
         assertEquals(View.VISIBLE, d.findViewById(R.id.no_net).getVisibility());
     }
 
-    private static void toastAfter(Runnable action) {
-        ShadowToast.reset();
-        action.run();
-        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     /** Replies without a body show 网络异常; a failed load-more of either tab is asked for again. */
     @Test
     public void errorRepliesShowTheNetworkToastAndFailedPagesComeAgain() {
@@ -106,14 +99,13 @@ public class CustomerTest extends AppTestBase {
         list(a).performItemClick(null, 0, 0);
         Intent details = shadowOf(a).getNextStartedActivity();
         serverAnswersErrors();
-        toastAfter(() -> Robolectric.buildActivity(CustomerDetailsActivity.class, details).setup());
+        awaitNetworkError(() -> Robolectric.buildActivity(CustomerDetailsActivity.class, details).setup());
         int[] tabs = {R.id.text1, R.id.text2};
         for (int tab : tabs) {
             a.findViewById(tab).performClick();
-            toastAfter(((SpringView) page(a).findViewById(R.id.spring_view))::callLoadmore);
+            awaitNetworkError(((SpringView) page(a).findViewById(R.id.spring_view))::callLoadmore);
         }
-        System.setProperty("biz.server", "localhost:" + backend.port());
-        Api.initUrl();
+        pointAtBackend();
         for (int tab : tabs) {
             a.findViewById(tab).performClick();
             ((SpringView) page(a).findViewById(R.id.spring_view)).callLoadmore();

@@ -18,7 +18,6 @@ import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.EvaluateManageActivity;
 import com.rallavik.biz.activity.EvaluateReplyActivity;
-import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Data;
 
 import backend.CommentApis;
@@ -69,10 +68,8 @@ public class EvaluationTest extends AppTestBase {
         assertEquals(1, ((GridView) newest.findViewById(R.id.gv_photo)).getAdapter().getCount());
 
         serverAnswersErrors(); // a failed load-more leaves the second page to the next one
-        ((SpringView) a.findViewById(R.id.spring_view)).callLoadmore();
-        await(() -> a.getString(R.string.网络异常).equals(ShadowToast.getTextOfLatestToast()));
-        System.setProperty("biz.server", "localhost:" + backend.port());
-        Api.initUrl();
+        awaitNetworkError(((SpringView) a.findViewById(R.id.spring_view))::callLoadmore);
+        pointAtBackend();
         ((SpringView) a.findViewById(R.id.spring_view)).callLoadmore();
         await(() -> list.getAdapter().getCount() == 12);
         View oldest = row(list, 11);
@@ -123,20 +120,14 @@ public class EvaluationTest extends AppTestBase {
     public void errorRepliesShowTheNetworkToast() {
         loginAsSeedShop();
         serverAnswersErrors();
-        String net = RuntimeEnvironment.getApplication().getString(R.string.网络异常);
-        ActivityController<EvaluateManageActivity> c = Robolectric.buildActivity(EvaluateManageActivity.class).setup();
-        await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
+        ActivityController<EvaluateManageActivity> c = awaitNetworkError(() -> Robolectric.buildActivity(EvaluateManageActivity.class).setup());
         assertEquals(View.GONE, c.get().findViewById(R.id.fl_loading).getVisibility());
 
-        ShadowToast.reset();
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), EvaluateReplyActivity.class)
                 .putExtra("type", "order").putExtra("id", "1003");
-        EvaluateReplyActivity reply = Robolectric.buildActivity(EvaluateReplyActivity.class, intent).setup().get();
-        await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
-        ShadowToast.reset();
+        EvaluateReplyActivity reply = awaitNetworkError(() -> Robolectric.buildActivity(EvaluateReplyActivity.class, intent).setup().get());
         ((EditText) reply.findViewById(R.id.replay)).setText("谢谢");
-        reply.findViewById(R.id.button).performClick();
-        await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
+        awaitNetworkError(() -> reply.findViewById(R.id.button).performClick());
         assertFalse(reply.isFinishing());
         c.destroy();
     }

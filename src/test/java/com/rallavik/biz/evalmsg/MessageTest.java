@@ -13,13 +13,11 @@ import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.MessageActivity;
 import com.rallavik.biz.adapter.PagerAdapter;
-import com.rallavik.biz.model.Api;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 public class MessageTest extends AppTestBase {
@@ -72,22 +70,16 @@ public class MessageTest extends AppTestBase {
             }
         }
         MessageActivity a = Robolectric.buildActivity(MessageActivity.class).setup().get();
-        String net = a.getString(R.string.网络异常);
         int[] tabs = {R.id.text1, R.id.text2, R.id.text3, R.id.text4};
         int[] twoPages = {20, 20, 11, 11};
         for (int t = 0; t < 4; t++) {
             a.findViewById(tabs[t]).performClick();
             await(() -> list(a).getAdapter().getCount() == 10);
             serverAnswersErrors();
-            ShadowToast.reset();
             ListView lv = list(a);
-            lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0);
-            await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
-            ShadowToast.reset();
-            ((SpringView) page(a).findViewById(R.id.spring_view)).callLoadmore();
-            await(() -> net.equals(ShadowToast.getTextOfLatestToast()));
-            System.setProperty("biz.server", "localhost:" + backend.port());
-            Api.initUrl();
+            awaitNetworkError(() -> lv.performItemClick(lv.getAdapter().getView(0, null, lv), 0, 0));
+            awaitNetworkError(((SpringView) page(a).findViewById(R.id.spring_view))::callLoadmore);
+            pointAtBackend();
             ((SpringView) page(a).findViewById(R.id.spring_view)).callLoadmore();
             int n = twoPages[t];
             await(() -> list(a).getAdapter().getCount() == n);

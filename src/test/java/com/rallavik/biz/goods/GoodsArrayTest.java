@@ -17,7 +17,6 @@ import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.AddOutDeliverProductActivity;
 import com.rallavik.biz.activity.GoodsArrayActivity;
-import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Items;
 
 import org.junit.Test;
@@ -153,18 +152,17 @@ public class GoodsArrayTest extends AppTestBase {
         ListView lv = a.findViewById(R.id.list_view);
         SpringView spring = a.findViewById(R.id.spring_view);
         serverAnswersErrors();
-        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(GoodsArrayActivity.class).setup());
-        GoodsManageTest.failsOnError(spring::callLoadmore);
-        System.setProperty("biz.server", "localhost:" + backend.port());
-        Api.initUrl();
+        awaitNetworkError(() -> Robolectric.buildActivity(GoodsArrayActivity.class).setup());
+        awaitNetworkError(spring::callLoadmore);
+        pointAtBackend();
         spring.callLoadmore();
         await(() -> lv.getAdapter().getCount() == 12);
         assertEquals("可乐", title(lv, 10));
 
         serverAnswersErrors();
         a.findViewById(R.id.iv_add).performClick();
-        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(AddOutDeliverProductActivity.class, shadowOf(a).getNextStartedActivity()).setup());
-        GoodsManageTest.failsOnError(() -> {
+        awaitNetworkError(() -> Robolectric.buildActivity(AddOutDeliverProductActivity.class, shadowOf(a).getNextStartedActivity()).setup());
+        awaitNetworkError(() -> {
             a.findViewById(R.id.tv_editor).performClick();
             check(lv, 1).setChecked(true);
             idle();

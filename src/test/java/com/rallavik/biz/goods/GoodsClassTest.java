@@ -100,20 +100,20 @@ public class GoodsClassTest extends AppTestBase {
         ListView lv = a.findViewById(R.id.lv_message);
         await(() -> lv.getAdapter().getCount() == 2);
         serverAnswersErrors();
-        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(GoodsClassActivity.class, in).setup());
-        GoodsManageTest.failsOnError(() -> {
+        awaitNetworkError(() -> Robolectric.buildActivity(GoodsClassActivity.class, in).setup());
+        awaitNetworkError(() -> {
             a.findViewById(R.id.iv_add).performClick();
             ManageDialog add = (ManageDialog) ShadowDialog.getLatestDialog();
             add.getEditText1().setText("米线");
             add.getEditText2().setText("3");
             add.findViewById(R.id.positiveButton).performClick();
         });
-        GoodsManageTest.failsOnError(() -> {
+        awaitNetworkError(() -> {
             lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_repair).performClick();
             ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick();
         });
-        GoodsManageTest.failsOnError(() -> a.requestPair("盖饭", "1", "3"));
-        GoodsManageTest.failsOnError(() -> {
+        awaitNetworkError(() -> a.requestPair("盖饭", "1", "3"));
+        awaitNetworkError(() -> {
             a.findViewById(R.id.tv_editor).performClick();
             idle();
             lv.performItemClick(null, 0, 0);

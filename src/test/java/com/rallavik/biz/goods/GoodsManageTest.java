@@ -35,13 +35,6 @@ public class GoodsManageTest extends AppTestBase {
         return iv.getDrawable().getConstantState() == iv.getContext().getDrawable(R.mipmap.checkbox_on_bg).getConstantState();
     }
 
-    /** Runs a step against a server that answers errors and waits for the network error toast. */
-    static void failsOnError(Runnable step) {
-        int shown = ShadowToast.shownToastCount();
-        step.run();
-        await(() -> ShadowToast.shownToastCount() > shown && "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     @Test
     public void categoriesAreAddedRenamedDeletedAndOpened() {
         loginAsSeedShop();

@@ -80,8 +80,8 @@ public class SpecificationTest extends AppTestBase {
         ListView lv = Robolectric.buildActivity(SpecificationActivity.class, in).setup().get().findViewById(R.id.lv_message);
         await(() -> lv.getAdapter().getCount() == 2);
         serverAnswersErrors();
-        GoodsManageTest.failsOnError(() -> Robolectric.buildActivity(SpecificationActivity.class, in).setup());
-        GoodsManageTest.failsOnError(() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_one).performClick());
+        awaitNetworkError(() -> Robolectric.buildActivity(SpecificationActivity.class, in).setup());
+        awaitNetworkError(() -> lv.getAdapter().getView(1, null, lv).findViewById(R.id.tv_one).performClick());
         assertEquals(2, lv.getAdapter().getCount());
     }
 }

@@ -1,6 +1,5 @@
 package com.rallavik.biz.home;
 
-import static com.rallavik.biz.orders.OrderListsTest.awaitNetworkError;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;

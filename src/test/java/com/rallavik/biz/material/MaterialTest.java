@@ -247,37 +247,30 @@ public class MaterialTest extends MaterialTestBase {
         serverAnswersErrors();
         click(album, R.id.title_right);
         shadowOf(grid).performItemClick(0);
-        networkMessage(() -> click(album, R.id.tv_bottom));
+        awaitNetworkError(() -> click(album, R.id.tv_bottom));
         for (Class<? extends android.app.Activity> screen : new Class[]{EviAlbumActivity.class, MaterialActivity.class,
                 IdentityActivity.class}) {
-            networkMessage(() -> Robolectric.buildActivity(screen).setup());
+            awaitNetworkError(() -> Robolectric.buildActivity(screen).setup());
         }
         Robolectric.buildActivity(BaseMateriaActivity.class).setup();
         Dialog loading = ShadowDialog.getLatestDialog(); // the categories' failure only closes it
         await(() -> !loading.isShowing());
         ShopSetActivity set = Robolectric.buildActivity(ShopSetActivity.class).setup().get();
         await(() -> set.findViewById(R.id.no_net).getVisibility() == android.view.View.VISIBLE);
-        networkMessage(() -> click(set, R.id.bt_keep));
+        awaitNetworkError(() -> click(set, R.id.bt_keep));
         NoticeManagerActivity notice = Robolectric.buildActivity(NoticeManagerActivity.class).setup().get();
         type(notice, R.id.infoEdt, "今日满30减5");
-        networkMessage(() -> click(notice, R.id.bt_confirm));
+        awaitNetworkError(() -> click(notice, R.id.bt_confirm));
         BusinessSetupActivity setup = Robolectric.buildActivity(BusinessSetupActivity.class).setup().get();
         click(setup, R.id.rl_start_time);
         pickTime(8, 5);
         click(setup, R.id.rl_close_time);
         pickTime(20, 30);
-        networkMessage(() -> click(setup, R.id.bt_confirm));
+        awaitNetworkError(() -> click(setup, R.id.bt_confirm));
         // The shop's state never came, yet saving it is still offered.
-        ShopStatusActivityUp status = networkMessage(() -> Robolectric.buildActivity(ShopStatusActivityUp.class).setup().get());
+        ShopStatusActivityUp status = awaitNetworkError(() -> Robolectric.buildActivity(ShopStatusActivityUp.class).setup().get());
         click(status, R.id.bt_repair);
-        networkMessage(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick());
-    }
-
-    private static <T> T networkMessage(java.util.function.Supplier<T> action) {
-        ShadowToast.reset();
-        T t = action.get();
-        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
-        return t;
+        awaitNetworkError(() -> ShadowDialog.getLatestDialog().findViewById(R.id.positiveButton).performClick());
     }
 
     @Test

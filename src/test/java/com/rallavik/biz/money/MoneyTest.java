@@ -20,7 +20,6 @@ import com.rallavik.biz.activity.CapitalListActivity;
 import com.rallavik.biz.activity.FindPasswordActivity;
 import com.rallavik.biz.activity.MoneyManagerActivity;
 import com.rallavik.biz.model.Account;
-import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Global;
 import com.rallavik.biz.model.Items;
 
@@ -150,12 +149,6 @@ public class MoneyTest extends AppTestBase {
         assertEquals("中国建设银行(王小明6222020000000001)", text(cash, R.id.user));
     }
 
-    static void toastAfter(Runnable action, String toast) {
-        ShadowToast.reset();
-        action.run();
-        await(() -> toast.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
     static void fillBank(BankActivity bank) {
         ((EditText) bank.findViewById(R.id.account_name)).setText("王小明");
         ((EditText) bank.findViewById(R.id.account_number)).setText("6222020000000001");
@@ -170,21 +163,19 @@ public class MoneyTest extends AppTestBase {
         await(() -> text(bank, R.id.spinner).equals("中国工商银行"));
         serverAnswersErrors();
         SpringView spring = log.findViewById(R.id.spring_view);
-        toastAfter(spring::callLoadmore, "网络异常");
+        awaitNetworkError(spring::callLoadmore);
         fillBank(bank);
-        toastAfter(() -> click(bank, R.id.button), "网络异常");
+        awaitNetworkError(() -> click(bank, R.id.button));
         CapitalCashActivity cash = Robolectric.buildActivity(CapitalCashActivity.class).setup().get();
         ((EditText) cash.findViewById(R.id.moneyEdt)).setText("10");
         ((EditText) cash.findViewById(R.id.password)).setText("123456");
-        toastAfter(() -> click(cash, R.id.button), "网络异常");
-        ShadowToast.reset();
-        BankActivity noBanks = Robolectric.buildActivity(BankActivity.class).setup().get();
-        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        awaitNetworkError(() -> click(cash, R.id.button));
+        BankActivity noBanks = awaitNetworkError(() -> Robolectric.buildActivity(BankActivity.class).setup().get());
         fillBank(noBanks);
-        toastAfter(() -> click(noBanks, R.id.button), "请将信息补充完整");
+        click(noBanks, R.id.button);
+        assertEquals("请将信息补充完整", ShadowToast.getTextOfLatestToast());
 
-        System.setProperty("biz.server", "localhost:" + backend.port());
-        Api.initUrl();
+        pointAtBackend();
         spring.callLoadmore();
         await(() -> list(log).getAdapter().getCount() == 12);
     }

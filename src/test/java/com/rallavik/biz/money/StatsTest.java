@@ -25,7 +25,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
-import org.robolectric.shadows.ShadowToast;
 
 /** The three statistics tabs against orders put into the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -123,8 +122,6 @@ public class StatsTest extends AppTestBase {
         }
         idle();
         serverAnswersErrors();
-        ShadowToast.reset();
-        Robolectric.buildActivity(StatsActivity.class).setup();
-        await(() -> "网络异常".equals(ShadowToast.getTextOfLatestToast()));
+        awaitNetworkError(() -> Robolectric.buildActivity(StatsActivity.class).setup());
     }
 }

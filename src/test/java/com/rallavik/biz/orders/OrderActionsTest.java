@@ -1,6 +1,5 @@
 package com.rallavik.biz.orders;
 
-import static com.rallavik.biz.orders.OrderListsTest.awaitNetworkError;
 import static com.rallavik.biz.orders.OrderListsTest.ids;
 import static com.rallavik.biz.orders.OrderListsTest.list;
 import static com.rallavik.biz.orders.OrderListsTest.open;

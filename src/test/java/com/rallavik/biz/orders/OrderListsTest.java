@@ -13,7 +13,6 @@ import com.rallavik.biz.AppTestBase;
 import com.rallavik.biz.R;
 import com.rallavik.biz.activity.OrderManageActivity;
 import com.rallavik.biz.adapter.PagerAdapter;
-import com.rallavik.biz.model.Api;
 import com.rallavik.biz.model.Items;
 import com.rallavik.biz.model.RefreshEvent;
 import com.rallavik.biz.service.OrderRefreshEvent;
@@ -24,7 +23,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.shadows.ShadowToast;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -101,13 +99,6 @@ public class OrderListsTest extends AppTestBase {
     }
 
     /** Awaits the network error toast of the request just made. */
-    public static void awaitNetworkError(Runnable request) {
-        int shown = ShadowToast.shownToastCount();
-        request.run();
-        await(() -> ShadowToast.shownToastCount() > shown);
-        assertEquals(RuntimeEnvironment.getApplication().getString(R.string.网络异常), ShadowToast.getTextOfLatestToast());
-    }
-
     @Test
     public void aFailedLoadMoreShowsTheNetworkErrorAndTheNextPullLoadsThatPage() {
         String[] sample = {"1012", "1009", "1004", "1001"};
@@ -132,8 +123,7 @@ public class OrderListsTest extends AppTestBase {
             for (int i = 0; i < spring.getChildCount(); i++) {
                 if (spring.getChildAt(i) != list(a, tab)) assertEquals(View.GONE, spring.getChildAt(i).getVisibility());
             }
-            System.setProperty("biz.server", "localhost:" + backend.port());
-            Api.initUrl();
+            pointAtBackend();
             spring.callLoadmore();
             await(() -> ids(a, tab).size() > 10);
         }

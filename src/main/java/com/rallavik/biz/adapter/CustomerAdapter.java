@@ -31,7 +31,7 @@ public class CustomerAdapter extends BaseAdp {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Items item = (Items) getDatas().get(position);
+        Items item = getDatas().get(position);
         MyGlideUtils.setRoundImg(context, holder.ivHead, Api.BASE_PIC_URL + item.face);
         holder.tvName.setText(item.nickname);
         holder.tvMobile.setText(item.mobile);

@@ -39,7 +39,7 @@ public class DetailAdapter extends BaseAdp {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Items item = (Items) getDatas().get(position);
+        Items item = getDatas().get(position);
         holder.tvOrderId.setText(context.getString(R.string.消费订单号) + item.order_id);
         holder.tvTime.setText(Utils.convertDate(item.dateline, "yyyy-MM-dd HH:mm"));
         holder.tvAmount.setText(context.getString(R.string.钱) + item.amount);

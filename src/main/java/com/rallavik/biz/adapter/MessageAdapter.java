@@ -28,7 +28,7 @@ public class MessageAdapter extends BaseAdp {
         } else {
             holder = (ViewHolder) convertView.getTag();
         }
-        Items item = (Items) getDatas().get(position);
+        Items item = getDatas().get(position);
         holder.tvTitle.setText(item.title);
         holder.tvContent.setText(item.content);
         holder.tvTime.setText(Utils.convertDate(item.dateline, "yyyy-MM-dd HH:mm"));

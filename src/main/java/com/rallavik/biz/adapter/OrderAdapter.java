@@ -94,7 +94,7 @@ public class OrderAdapter extends BaseAdp {
         // Views are recycled, so every branch below must reset visibility, text, enabled state and
         // background it may have changed for an earlier item; lines 110-112 reset the button's
         // defaults for that reason.
-        final Items item = (Items) getDatas().get(position);
+        final Items item = getDatas().get(position);
         holder.username.setText(item.contact);
         holder.tvUserPhone.setText(item.mobile);
         //自提单

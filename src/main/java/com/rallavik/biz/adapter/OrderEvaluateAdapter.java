@@ -49,7 +49,7 @@ public class OrderEvaluateAdapter extends BaseAdp {
         // that is not a number, stops the bind partway and leaves the rest of the row showing the
         // recycled row's old values.
         try {
-            final Items item = (Items) getDatas().get(position);
+            final Items item = getDatas().get(position);
             MemberInfo memberInfo=item.member;
             MyGlideUtils.setImg(context,holder.ivHead,Api.BASE_PIC_URL+memberInfo.face);
             holder.tvMobile.setText(memberInfo.nickname);

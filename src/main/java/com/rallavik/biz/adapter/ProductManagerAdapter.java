@@ -54,7 +54,7 @@ public class ProductManagerAdapter extends BaseAdp {
         } else {
             holder.checkbox.setVisibility(View.GONE);
         }
-        final Items items = (Items) getDatas().get(position);
+        final Items items = getDatas().get(position);
         MyGlideUtils.setImg(context, holder.ivGroupPhoto, Api.BASE_PIC_URL + items.photo);
         holder.tvProductName.setText(items.title);
         // The currency prefix comes from a string resource and the price is appended as given,

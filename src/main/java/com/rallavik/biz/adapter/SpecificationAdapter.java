@@ -56,7 +56,7 @@ public class SpecificationAdapter extends BaseAdp {
             view = convertView;
             holder = (ViewHolder) view.getTag();
         }
-        final Items data = (Items) getDatas().get(position);
+        final Items data = getDatas().get(position);
         holder.tvProductName.setText(data.spec_name);
         holder.tvActualPrice.setText(context.getResources().getString(R.string.钱)+data.price);
         holder.tvStock.setText(data.sale_sku);

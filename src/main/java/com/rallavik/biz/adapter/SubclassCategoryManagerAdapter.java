@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -63,7 +62,7 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
             holder.checkbox.setVisibility(View.GONE);
         }
         holder.checkbox.setChecked(((ListView) parent).isItemChecked(position));
-        final Items children = (Items) getDatas().get(position);
+        final Items children = getDatas().get(position);
         holder.tvCategory.setText(children.title);
         // 修改
         holder.ivRepair.setOnClickListener(new View.OnClickListener() {
@@ -89,8 +88,8 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
 
             @Override
             public void onClick(View v) {
-                String name = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String orderby = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String name = addProudctDialog.getEditText1().getText().toString();
+                String orderby = addProudctDialog.getEditText2().getText().toString();
                 // Both fields must be non-empty; the dialog stays open otherwise so the user can
                 // finish input.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(orderby)) {

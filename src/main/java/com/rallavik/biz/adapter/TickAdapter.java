@@ -52,8 +52,8 @@ public class TickAdapter extends BaseAdp {
             holder = (ViewHolder) convertView.getTag();
         }
 
-        // The data list is assumed to hold Items objects only; any other type fails this cast.
-        final Items items = (Items) getDatas().get(position);
+        // The data list is assumed to hold Items objects only; any other type fails here.
+        final Items items = getDatas().get(position);
 
         // The amount is appended after the currency string, so a coupon_amount of "5" shows as
         // that string followed by 5.

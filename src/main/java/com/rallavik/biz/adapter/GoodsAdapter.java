@@ -39,7 +39,7 @@ public class GoodsAdapter extends AbsTileAdapter {
      * Controls whether row checkboxes are shown. It only takes effect on rows built after the next
      * getView, so callers refresh the adapter after setCheckboxStatus.
      */
-    private boolean flage = false;
+    private boolean checkboxStatus = false;
     public LayoutInflater mInflater;
     protected Context context;
     protected int status;
@@ -112,7 +112,7 @@ public class GoodsAdapter extends AbsTileAdapter {
                 }
             });
 
-            if (flage) {
+            if (checkboxStatus) {
                 holder.checkbox.setVisibility(View.VISIBLE);
             } else {
                 holder.checkbox.setVisibility(View.GONE);
@@ -163,8 +163,8 @@ public class GoodsAdapter extends AbsTileAdapter {
     /**
      * Call notifyDataSetChanged afterwards so rows already on screen show or hide their checkbox.
      */
-    public void setCheckboxStatus(boolean flage) {
-        this.flage = flage;
+    public void setCheckboxStatus(boolean checkboxStatus) {
+        this.checkboxStatus = checkboxStatus;
     }
 
     /**

@@ -29,7 +29,7 @@ public class ProductManagerAdapter extends BaseAdp {
      * Applies to every row at once; getView reads it on each bind, so a change shows only after
      * the list redraws.
      */
-    private boolean flage = false;
+    private boolean checkboxStatus = false;
 
     public ProductManagerAdapter(Context context) {
         super(context);
@@ -49,7 +49,7 @@ public class ProductManagerAdapter extends BaseAdp {
         }
         // Both branches are needed: a recycled row may carry the other visibility from its
         // previous bind.
-        if (flage) {
+        if (checkboxStatus) {
             holder.checkbox.setVisibility(View.VISIBLE);
         } else {
             holder.checkbox.setVisibility(View.GONE);
@@ -118,7 +118,7 @@ public class ProductManagerAdapter extends BaseAdp {
     }
 
     // 复选框显示或者隐藏
-    public void setCheckboxStatus(boolean flage) {
-        this.flage = flage;
+    public void setCheckboxStatus(boolean checkboxStatus) {
+        this.checkboxStatus = checkboxStatus;
     }
 }

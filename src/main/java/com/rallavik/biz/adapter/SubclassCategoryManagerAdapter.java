@@ -36,7 +36,7 @@ import retrofit2.Response;
  * 商家自定义分类列表子分类
  */
 public class SubclassCategoryManagerAdapter extends BaseAdp {
-    private boolean flage = false;
+    private boolean checkboxStatus = false;
     ManageDialog addProudctDialog;
 
     public SubclassCategoryManagerAdapter(Context context) {
@@ -56,7 +56,7 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
             holder = (ViewHolder) view.getTag();
         }
         // Both branches are kept so a reused row drops the visibility of its previous bind.
-        if (flage) {
+        if (checkboxStatus) {
             holder.checkbox.setVisibility(View.VISIBLE);
         } else {
             holder.checkbox.setVisibility(View.GONE);
@@ -127,8 +127,8 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
     }
 
     // 复选框显示或者隐藏
-    public void setCheckboxStatus(boolean flage) {
-        this.flage = flage;
+    public void setCheckboxStatus(boolean checkboxStatus) {
+        this.checkboxStatus = checkboxStatus;
     }
 
     // 请求网络 更新属性

@@ -70,9 +70,9 @@ public class GoodsAdapter extends AbsTileAdapter {
         }
         // Entries that are not Items still get a recycled view back, but its old contents are left
         // as they were.
-        IDragEntity tmp = getItem(position);
-        if (tmp instanceof Items) {
-            final Items items = (Items) tmp;
+        IDragEntity entity = getItem(position);
+        if (entity instanceof Items) {
+            final Items items = (Items) entity;
 
             // A value of "1" means the photo field is a key handled by the Qiniu loader. Any other
             // value, null included, is treated as a path relative to BASE_PIC_URL.
@@ -134,9 +134,9 @@ public class GoodsAdapter extends AbsTileAdapter {
                         // so if any exist, the icon never turns on. For example, 5 entries with 5
                         // checked turns it on, but 5 entries with 4 checked does not.
                         int checknums=0;
-                        for(IDragEntity tmp:mDragEntries){
-                            if (tmp instanceof Items) {
-                                final Items data = (Items) tmp;
+                        for(IDragEntity entity:mDragEntries){
+                            if (entity instanceof Items) {
+                                final Items data = (Items) entity;
                                 if(data.isCheckd==isChecked)
                                 checknums += 1;
                             }
@@ -172,9 +172,9 @@ public class GoodsAdapter extends AbsTileAdapter {
      * activity is not updated here.
      */
     public void setAllCheck(boolean allState) {
-        for(IDragEntity tmp : mDragEntries) {
-            if (tmp instanceof Items) {
-                final Items data = (Items) tmp;
+        for(IDragEntity entity : mDragEntries) {
+            if (entity instanceof Items) {
+                final Items data = (Items) entity;
                 data.isCheckd = allState;
             }
         }

@@ -29,7 +29,6 @@ import com.rallavik.biz.model.BizResponse;
 import com.rallavik.biz.model.Data;
 import com.rallavik.biz.model.Items;
 import com.rallavik.biz.model.RefreshEvent;
-import com.rallavik.biz.model.Waimai;
 import com.rallavik.biz.utils.BtPrintUtil;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyPrintUtils;
@@ -561,7 +560,6 @@ public class OrderAdapter extends BaseAdp {
                 }
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
-                    new Waimai();
                     if (data.waimai != null) {
                         Intent intent = new Intent(context, WaimaiResumeActivity.class);
                         Bundle bundle = new Bundle();

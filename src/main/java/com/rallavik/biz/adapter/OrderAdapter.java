@@ -91,8 +91,8 @@ public class OrderAdapter extends BaseAdp {
             holder = (ViewHolder) convertView.getTag();
         }
         // Views are recycled, so every branch below must reset visibility, text, enabled state and
-        // background it may have changed for an earlier item; lines 110-112 reset the button's
-        // defaults for that reason.
+        // background it may have changed for an earlier item; the three getOrder lines before the
+        // type check reset the button's defaults for that reason.
         final Items item = getDatas().get(position);
         holder.username.setText(item.contact);
         holder.tvUserPhone.setText(item.mobile);

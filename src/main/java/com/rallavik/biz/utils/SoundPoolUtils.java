@@ -55,12 +55,12 @@ public class SoundPoolUtils {
         // latest call's sourceid, not the finished sampleId.
         pool.setOnLoadCompleteListener(new SoundPool.OnLoadCompleteListener() {
 
-            int playCount = 0;
+            int streamId = 0;
 
             @Override
             public void onLoadComplete(SoundPool soundPool, int sampleId, int status) {
-                playCount = soundPool.play(sourceid, 1, 1, 0, 0, 1);
-                Utils.syso("paly! count : " + playCount);
+                streamId = soundPool.play(sourceid, 1, 1, 0, 0, 1);
+                Utils.syso("paly! count : " + streamId);
             }
         });
 

@@ -39,7 +39,7 @@ public class GoodsAdapter extends AbsTileAdapter {
      * Controls whether row checkboxes are shown. It only takes effect on rows built after the next
      * getView, so callers refresh the adapter after setCheckboxStatus.
      */
-    private boolean flage = false;
+    private boolean checkboxStatus = false;
     public LayoutInflater mInflater;
     protected Context context;
     protected int status;
@@ -70,9 +70,9 @@ public class GoodsAdapter extends AbsTileAdapter {
         }
         // Entries that are not Items still get a recycled view back, but its old contents are left
         // as they were.
-        IDragEntity tmp = getItem(position);
-        if (tmp instanceof Items) {
-            final Items items = (Items) tmp;
+        IDragEntity entity = getItem(position);
+        if (entity instanceof Items) {
+            final Items items = (Items) entity;
 
             // A value of "1" means the photo field is a key handled by the Qiniu loader. Any other
             // value, null included, is treated as a path relative to BASE_PIC_URL.
@@ -112,7 +112,7 @@ public class GoodsAdapter extends AbsTileAdapter {
                 }
             });
 
-            if (flage) {
+            if (checkboxStatus) {
                 holder.checkbox.setVisibility(View.VISIBLE);
             } else {
                 holder.checkbox.setVisibility(View.GONE);
@@ -134,9 +134,9 @@ public class GoodsAdapter extends AbsTileAdapter {
                         // so if any exist, the icon never turns on. For example, 5 entries with 5
                         // checked turns it on, but 5 entries with 4 checked does not.
                         int checknums=0;
-                        for(IDragEntity tmp:mDragEntries){
-                            if (tmp instanceof Items) {
-                                final Items data = (Items) tmp;
+                        for(IDragEntity entity:mDragEntries){
+                            if (entity instanceof Items) {
+                                final Items data = (Items) entity;
                                 if(data.isCheckd==isChecked)
                                 checknums += 1;
                             }
@@ -163,8 +163,8 @@ public class GoodsAdapter extends AbsTileAdapter {
     /**
      * Call notifyDataSetChanged afterwards so rows already on screen show or hide their checkbox.
      */
-    public void setCheckboxStatus(boolean flage) {
-        this.flage = flage;
+    public void setCheckboxStatus(boolean checkboxStatus) {
+        this.checkboxStatus = checkboxStatus;
     }
 
     /**
@@ -172,9 +172,9 @@ public class GoodsAdapter extends AbsTileAdapter {
      * activity is not updated here.
      */
     public void setAllCheck(boolean allState) {
-        for(IDragEntity tmp : mDragEntries) {
-            if (tmp instanceof Items) {
-                final Items data = (Items) tmp;
+        for(IDragEntity entity : mDragEntries) {
+            if (entity instanceof Items) {
+                final Items data = (Items) entity;
                 data.isCheckd = allState;
             }
         }

@@ -29,7 +29,6 @@ import com.rallavik.biz.model.BizResponse;
 import com.rallavik.biz.model.Data;
 import com.rallavik.biz.model.Items;
 import com.rallavik.biz.model.RefreshEvent;
-import com.rallavik.biz.model.Waimai;
 import com.rallavik.biz.utils.BtPrintUtil;
 import com.rallavik.biz.utils.HttpUtils;
 import com.rallavik.biz.utils.MyPrintUtils;
@@ -92,9 +91,9 @@ public class OrderAdapter extends BaseAdp {
             holder = (ViewHolder) convertView.getTag();
         }
         // Views are recycled, so every branch below must reset visibility, text, enabled state and
-        // background it may have changed for an earlier item; lines 110-112 reset the button's
-        // defaults for that reason.
-        final Items item = (Items) getDatas().get(position);
+        // background it may have changed for an earlier item; the three getOrder lines before the
+        // type check reset the button's defaults for that reason.
+        final Items item = getDatas().get(position);
         holder.username.setText(item.contact);
         holder.tvUserPhone.setText(item.mobile);
         //自提单
@@ -561,7 +560,6 @@ public class OrderAdapter extends BaseAdp {
                 }
                 if (bizResponse.error.equals("0")) {
                     Data data = bizResponse.data;
-                    new Waimai();
                     if (data.waimai != null) {
                         Intent intent = new Intent(context, WaimaiResumeActivity.class);
                         Bundle bundle = new Bundle();

@@ -29,7 +29,7 @@ public class ProductManagerAdapter extends BaseAdp {
      * Applies to every row at once; getView reads it on each bind, so a change shows only after
      * the list redraws.
      */
-    private boolean flage = false;
+    private boolean checkboxStatus = false;
 
     public ProductManagerAdapter(Context context) {
         super(context);
@@ -49,12 +49,12 @@ public class ProductManagerAdapter extends BaseAdp {
         }
         // Both branches are needed: a recycled row may carry the other visibility from its
         // previous bind.
-        if (flage) {
+        if (checkboxStatus) {
             holder.checkbox.setVisibility(View.VISIBLE);
         } else {
             holder.checkbox.setVisibility(View.GONE);
         }
-        final Items items = (Items) getDatas().get(position);
+        final Items items = getDatas().get(position);
         MyGlideUtils.setImg(context, holder.ivGroupPhoto, Api.BASE_PIC_URL + items.photo);
         holder.tvProductName.setText(items.title);
         // The currency prefix comes from a string resource and the price is appended as given,
@@ -118,7 +118,7 @@ public class ProductManagerAdapter extends BaseAdp {
     }
 
     // 复选框显示或者隐藏
-    public void setCheckboxStatus(boolean flage) {
-        this.flage = flage;
+    public void setCheckboxStatus(boolean checkboxStatus) {
+        this.checkboxStatus = checkboxStatus;
     }
 }

@@ -5,7 +5,6 @@ import android.text.TextUtils;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.CheckBox;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -37,7 +36,7 @@ import retrofit2.Response;
  * 商家自定义分类列表子分类
  */
 public class SubclassCategoryManagerAdapter extends BaseAdp {
-    private boolean flage = false;
+    private boolean checkboxStatus = false;
     ManageDialog addProudctDialog;
 
     public SubclassCategoryManagerAdapter(Context context) {
@@ -57,13 +56,13 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
             holder = (ViewHolder) view.getTag();
         }
         // Both branches are kept so a reused row drops the visibility of its previous bind.
-        if (flage) {
+        if (checkboxStatus) {
             holder.checkbox.setVisibility(View.VISIBLE);
         } else {
             holder.checkbox.setVisibility(View.GONE);
         }
         holder.checkbox.setChecked(((ListView) parent).isItemChecked(position));
-        final Items children = (Items) getDatas().get(position);
+        final Items children = getDatas().get(position);
         holder.tvCategory.setText(children.title);
         // 修改
         holder.ivRepair.setOnClickListener(new View.OnClickListener() {
@@ -89,8 +88,8 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
 
             @Override
             public void onClick(View v) {
-                String name = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String orderby = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String name = addProudctDialog.getEditText1().getText().toString();
+                String orderby = addProudctDialog.getEditText2().getText().toString();
                 // Both fields must be non-empty; the dialog stays open otherwise so the user can
                 // finish input.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(orderby)) {
@@ -128,8 +127,8 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
     }
 
     // 复选框显示或者隐藏
-    public void setCheckboxStatus(boolean flage) {
-        this.flage = flage;
+    public void setCheckboxStatus(boolean checkboxStatus) {
+        this.checkboxStatus = checkboxStatus;
     }
 
     // 请求网络 更新属性

@@ -93,7 +93,7 @@ public class MessageComplainFragment extends CustomerBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Position indexes the adapter's data, which can hold several appended pages, not
                 // just the last page stored in items.
-                Items item= (Items) adapter.getDatas().get(position);
+                Items item= adapter.getDatas().get(position);
                 // Only unread entries ("0") send a read request; tapping a read entry does
                 // nothing.
                 if(item.is_read.equals("0")){

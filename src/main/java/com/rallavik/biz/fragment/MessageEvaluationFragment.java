@@ -86,7 +86,7 @@ public class MessageEvaluationFragment extends CustomerBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The adapter holds every appended page, so position indexes it rather than items,
                 // which keeps only the latest page.
-                Items item= (Items) adapter.getDatas().get(position);
+                Items item= adapter.getDatas().get(position);
                 // A read request goes out only for unread entries ("0").
                 if(item.is_read.equals("0")){
                     requestRead(item.msg_id);

@@ -89,7 +89,7 @@ public class MessageOrderFragment extends CustomerBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The row position indexes the adapter's own list, so it must stay in step with
                 // what the adapter shows.
-                Items item = (Items) adapter.getDatas().get(position);
+                Items item = adapter.getDatas().get(position);
                 // Only rows whose is_read is "0" send a read request; a null is_read throws here.
                 if (item.is_read.equals("0"))
                     requestRead(item.msg_id);

@@ -88,7 +88,7 @@ public class MessageSystemFragment extends CustomerBaseFragment {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The position indexes the adapter's list, so it must match the rows shown.
-                Items item = (Items) adapter.getDatas().get(position);
+                Items item = adapter.getDatas().get(position);
                 // Only unread rows ("0") send a read request; a null is_read throws.
                 if (item.is_read.equals("0"))
                     requestRead(item.msg_id);

@@ -88,7 +88,7 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
      * The request in flight, cancelled when the view goes so its reply never reaches a detached
      * fragment.
      */
-    private Call<BizResponse> _Request;
+    private Call<BizResponse> mRequest;
 
     @Override
     @Nullable
@@ -244,8 +244,8 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
         JSONObject jsonObject = new JSONObject();
         // The body is an empty JSON object "{}"; the endpoint needs no parameters.
         String json = jsonObject.toString();
-        _Request = HttpUtils.requestData("biz/tongji/money", json);
-        _Request.enqueue(new Callback<BizResponse>() {
+        mRequest = HttpUtils.requestData("biz/tongji/money", json);
+        mRequest.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 // Hidden on every response, including errors, so the spinner never stays visible.
@@ -322,8 +322,8 @@ public class StatsIncomeFragment extends CustomerBaseFragment {
     @Override
     public void onDestroyView() {
         super.onDestroyView();
-        if (_Request != null) {
-            _Request.cancel();
+        if (mRequest != null) {
+            mRequest.cancel();
         }
     }
 }

@@ -124,14 +124,14 @@ public class MessageSystemFragment extends CustomerBaseFragment {
      *
      * @param page  页码，第一页为1，依次类推
      * @param type  类别，0:系统，1:订单，2:投诉，3:评价，4:经营
-     * @param isHas 是否查看，2 = 未查看，1:已经查看
+     * @param is_read 是否查看，2 = 未查看，1:已经查看
      */
-    public void requestData(int type, int isHas, int page) {
+    public void requestData(int type, int is_read, int page) {
 
         JSONObject object = new JSONObject();
         try {
             object.put("type", type);//类别，0:系统，1:订单，2:投诉，3:评价，4:经营
-            object.put("is_read", isHas);//是否查看，2 = 未查看，1:已经查看
+            object.put("is_read", is_read);//是否查看，2 = 未查看，1:已经查看
             object.put("page", page);//页面
         } catch (JSONException e) {
             e.printStackTrace();

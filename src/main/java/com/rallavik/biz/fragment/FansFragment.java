@@ -80,11 +80,11 @@ public class FansFragment extends CustomerBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // Reads from the adapter, not datas, because datas holds only the last fetched
                 // page.
-                Items items = adapter.getDatas().get(position);
+                Items item = adapter.getDatas().get(position);
 
                 Intent intent = new Intent(getActivity(), CustomerDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("item", items);
+                bundle.putSerializable("item", item);
                 intent.putExtras(bundle);
                 startActivity(intent);
             }

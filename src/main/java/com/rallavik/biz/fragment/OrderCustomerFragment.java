@@ -79,10 +79,10 @@ public class OrderCustomerFragment extends CustomerBaseFragment {
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 // The whole Items object is passed to the details screen as a Serializable extra,
                 // so Items has to stay serializable.
-                final Items datas = adapter.getDatas().get(position);
+                final Items item = adapter.getDatas().get(position);
                 Intent intent = new Intent(getActivity(), CustomerDetailsActivity.class);
                 Bundle bundle = new Bundle();
-                bundle.putSerializable("item",datas);
+                bundle.putSerializable("item",item);
                 intent.putExtras(bundle);
                 startActivity(intent);
 

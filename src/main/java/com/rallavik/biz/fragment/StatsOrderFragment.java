@@ -73,8 +73,8 @@ public class StatsOrderFragment extends CustomerBaseFragment {
                     ((TextView) view.findViewById(R.id.order_month_count)).setText(data.month_counts);
                     ((TextView) view.findViewById(R.id.order_total_count)).setText(data.total_count);
                     for (int i = 0; i < data.product_list.size(); i++) {
-                        ProductList p = data.product_list.get(i);
-                        adapter.add(getString(R.string.商品排行项, i + 1, p.product_name, p.product_number, p.amount));
+                        ProductList product = data.product_list.get(i);
+                        adapter.add(getString(R.string.商品排行项, i + 1, product.product_name, product.product_number, product.amount));
                     }
                 } else {
                     MyToast.getInstance().showToast(bizResponse.message, SuperToast.Background.GRAY);

@@ -44,13 +44,13 @@ public class VerifyCodeDialogUp extends Dialog {
     String verifyCode;
     Context context;
     String mobile;
-    public SendEvent putEvnet;
+    public SendEvent sendEvent;
 
     public VerifyCodeDialogUp(Context context, String mobile_in,SendEvent event) {
         super(context, R.style.DialogTheme);
         this.context = context;
         this.mobile = mobile_in;
-        putEvnet=event;
+        sendEvent=event;
     }
 
     @Override
@@ -158,7 +158,7 @@ public class VerifyCodeDialogUp extends Dialog {
                 } else if (TextUtils.equals("0", response.body().error)) {//验证码发送成功
                     // sendOk fires before dismiss, so the listener runs while the dialog is still
                     // showing.
-                    putEvnet.sendOk();
+                    sendEvent.sendOk();
                     mTipTv.setVisibility(View.GONE);
                     MyToast.getInstance().showToast("验证码发送成功");
                     dismiss();

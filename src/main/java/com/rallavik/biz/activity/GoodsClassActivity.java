@@ -236,8 +236,8 @@ public class GoodsClassActivity extends BaseActivity {
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String catName = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String ener_sort = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String catName = ((EditText) addProudctDialog.getNameEditText()).getText().toString();
+                String ener_sort = ((EditText) addProudctDialog.getSortEditText()).getText().toString();
                 if (TextUtils.isEmpty(catName) || TextUtils.isEmpty(ener_sort)) {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整,
                             SuperToast.Background.BLUE);

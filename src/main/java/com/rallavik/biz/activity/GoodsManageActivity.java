@@ -111,8 +111,8 @@ public class GoodsManageActivity extends BaseActivity implements View.OnClickLis
         dialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String title = dialog.getEditText1().getText().toString().trim();
-                String orderby = dialog.getEditText2().getText().toString().trim();
+                String title = dialog.getNameEditText().getText().toString().trim();
+                String orderby = dialog.getSortEditText().getText().toString().trim();
                 if (TextUtils.isEmpty(title) || TextUtils.isEmpty(orderby)) {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整, SuperToast.Background.BLUE);
                     return;

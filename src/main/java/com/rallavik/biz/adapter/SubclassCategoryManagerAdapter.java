@@ -89,8 +89,8 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
 
             @Override
             public void onClick(View v) {
-                String name = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String orderby = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String name = ((EditText) addProudctDialog.getNameEditText()).getText().toString();
+                String orderby = ((EditText) addProudctDialog.getSortEditText()).getText().toString();
                 // Both fields must be non-empty; the dialog stays open otherwise so the user can
                 // finish input.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(orderby)) {

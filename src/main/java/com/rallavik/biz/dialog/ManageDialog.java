@@ -44,14 +44,14 @@ public class ManageDialog extends Dialog {
     /**
      * 分类名称输入框
      */
-    public EditText getEditText1() {
+    public EditText getNameEditText() {
         return etName;
     }
 
     /**
      * 排序输入框
      */
-    public EditText getEditText2() {
+    public EditText getSortEditText() {
         return etSort;
     }
 

@@ -40,15 +40,15 @@ public class GoodsClassTest extends AppTestBase {
 
         a.findViewById(R.id.iv_add).performClick();
         ManageDialog add = (ManageDialog) ShadowDialog.getLatestDialog();
-        add.getEditText1().setText("米线");
-        add.getEditText2().setText("3");
+        add.getNameEditText().setText("米线");
+        add.getSortEditText().setText("3");
         add.findViewById(R.id.positiveButton).performClick();
         await(() -> lv.getAdapter().getCount() == 3);
         assertEquals("2", backend.store.find("cates", "title", "米线").getString("parent_id"));
 
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.iv_repair).performClick();
         ManageDialog rename = (ManageDialog) ShadowDialog.getLatestDialog();
-        rename.getEditText1().setText("盖饭");
+        rename.getNameEditText().setText("盖饭");
         rename.findViewById(R.id.positiveButton).performClick();
         await(() -> "盖饭".equals(GoodsManageTest.title(lv, 0)));
 
@@ -104,8 +104,8 @@ public class GoodsClassTest extends AppTestBase {
         awaitNetworkError(() -> {
             a.findViewById(R.id.iv_add).performClick();
             ManageDialog add = (ManageDialog) ShadowDialog.getLatestDialog();
-            add.getEditText1().setText("米线");
-            add.getEditText2().setText("3");
+            add.getNameEditText().setText("米线");
+            add.getSortEditText().setText("3");
             add.findViewById(R.id.positiveButton).performClick();
         });
         awaitNetworkError(() -> {

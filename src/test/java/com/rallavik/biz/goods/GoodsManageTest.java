@@ -45,18 +45,18 @@ public class GoodsManageTest extends AppTestBase {
 
         a.findViewById(R.id.iv_add).performClick();
         ManageDialog add = (ManageDialog) ShadowDialog.getLatestDialog();
-        add.getEditText1().setText("套餐");
+        add.getNameEditText().setText("套餐");
         add.findViewById(R.id.positiveButton).performClick();
         assertEquals("请将信息补充完整", ShadowToast.getTextOfLatestToast());
-        add.getEditText2().setText("9");
+        add.getSortEditText().setText("9");
         add.findViewById(R.id.positiveButton).performClick();
         await(() -> lv.getAdapter().getCount() == 4);
         assertEquals("套餐", title(lv, 3));
 
         lv.getAdapter().getView(0, null, lv).findViewById(R.id.tv_edit).performClick();
         ManageDialog rename = (ManageDialog) ShadowDialog.getLatestDialog();
-        assertEquals("热销", rename.getEditText1().getText().toString());
-        rename.getEditText1().setText("招牌");
+        assertEquals("热销", rename.getNameEditText().getText().toString());
+        rename.getNameEditText().setText("招牌");
         rename.findViewById(R.id.positiveButton).performClick();
         await(() -> title(lv, 0).equals("招牌"));
 

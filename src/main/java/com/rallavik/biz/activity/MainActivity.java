@@ -647,24 +647,24 @@ public class MainActivity extends BaseActivity {
     private final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:     // 连接状态变化
+                case BluetoothService.MESSAGE_STATE_CHANGE:     // 连接状态变化
                     switch (msg.arg1) {
-                        case 2:     // 正在连接
+                        case BluetoothService.STATE_CONNECTING:     // 正在连接
                             Toast.makeText(MainActivity.this, "正在连接", Toast.LENGTH_SHORT).show();
                             break;
-                        case 3:     // 已连接
+                        case BluetoothService.STATE_CONNECTED:     // 已连接
                             Toast.makeText(MainActivity.this, "已连接", Toast.LENGTH_SHORT).show();
                             // Tells printer settings screens to refresh their connection state.
                             EventBus.getDefault().post(new RefreshEvent("connect"));
                             break;
                     }
                     break;
-                case 5:     // 连接已断开
+                case BluetoothService.MESSAGE_CONNECTION_LOST:     // 连接已断开
                     Toast.makeText(MainActivity.this, "连接已断开", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new RefreshEvent("disconnect"));
                     Hawk.put("connect", "no");
                     break;
-                case 6:     // 无法连接设备
+                case BluetoothService.MESSAGE_UNABLE_CONNECT:     // 无法连接设备
                     Toast.makeText(MainActivity.this, "无法连接到设备", Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -244,15 +244,15 @@ public class OrderManageActivity extends BaseActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1: // connection state changed
+                case BluetoothService.MESSAGE_STATE_CHANGE: // connection state changed
                     switch (msg.arg1) {
 
-                        case 3: // connected
+                        case BluetoothService.STATE_CONNECTED: // connected
                             Toast.makeText(OrderManageActivity.this, "已连接",
                                     Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new RefreshEvent("connect"));
                             break;
-                        case 2: // connecting
+                        case BluetoothService.STATE_CONNECTING: // connecting
                             Toast.makeText(OrderManageActivity.this, "正在连接",
                                     Toast.LENGTH_SHORT).show();
                             break;
@@ -262,13 +262,13 @@ public class OrderManageActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case 5: // connection lost
+                case BluetoothService.MESSAGE_CONNECTION_LOST: // connection lost
                     Toast.makeText(OrderManageActivity.this, "连接已断开",
                             Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new RefreshEvent("disconnect"));
                     Hawk.put("connect", "no");
                     break;
-                case 6: // unable to connect
+                case BluetoothService.MESSAGE_UNABLE_CONNECT: // unable to connect
                     Toast.makeText(OrderManageActivity.this, "无法连接到设备",
                             Toast.LENGTH_SHORT).show();
                     break;

@@ -225,7 +225,7 @@ public class ShopStatusActivityUp extends BaseActivity{
         try {
             // A single slot is refreshed from its tabs_list entry. An empty value or "0" counts as
             // unset and shows as a blank field.
-            if (index != -1) {
+            if (index != SET_TIME_ALL) {
                 final ShopStatusTime data = waimai.tabs_list.get(index);
                 if (TextUtils.isEmpty(data.start_time) || TextUtils.equals(data.start_time, "0"))
                     stime[index].setText(null);
@@ -316,7 +316,7 @@ public class ShopStatusActivityUp extends BaseActivity{
                             ((CheckBox) findViewById(R.id.cb_1
                                     + (Integer.valueOf(i) - 1))).setChecked(true);
                     }
-                    setTime(-1);
+                    setTime(SET_TIME_ALL);
                 } else {
                     MyToast.getInstance().showToast(
                             baseResult.message, SuperToast.Background.GRAY);

@@ -27,8 +27,8 @@ public class ShopStatusActivityUp$$ViewBinder<T extends ShopStatusActivityUp> im
     target.rbOpen = finder.castView(view, R.id.rb_open, "field 'rbOpen'");
     view = finder.findRequiredView(source, R.id.rb_close, "field 'rbClose'");
     target.rbClose = finder.castView(view, R.id.rb_close, "field 'rbClose'");
-    view = finder.findRequiredView(source, R.id.rg_status, "field 'rbStatus'");
-    target.rbStatus = finder.castView(view, R.id.rg_status, "field 'rbStatus'");
+    view = finder.findRequiredView(source, R.id.rg_status, "field 'rgStatus'");
+    target.rgStatus = finder.castView(view, R.id.rg_status, "field 'rgStatus'");
     view = finder.findRequiredView(source, R.id.hcm_tmp, "field 'mTvMsg'");
     target.mTvMsg = finder.castView(view, R.id.hcm_tmp, "field 'mTvMsg'");
     view = finder.findRequiredView(source, R.id.title_back, "method 'onClick'");
@@ -84,7 +84,7 @@ public class ShopStatusActivityUp$$ViewBinder<T extends ShopStatusActivityUp> im
       target.titleName = null;
       target.rbOpen = null;
       target.rbClose = null;
-      target.rbStatus = null;
+      target.rgStatus = null;
       target.mTvMsg = null;
 
       titleBackView.setOnClickListener(null);

@@ -55,7 +55,7 @@ public class ShopStatusActivityUp extends BaseActivity{
     @BindView(R.id.rb_close)
     RadioButton rbClose;
     @BindView(R.id.rg_status)
-    RadioGroup rbStatus;
+    RadioGroup rgStatus;
     @BindView(R.id.hcm_tmp)
     TextView mTvMsg;
 
@@ -88,7 +88,7 @@ public class ShopStatusActivityUp extends BaseActivity{
         etime[0] = (EditText) findViewById(R.id.hcm_shopstatus_etime1);
         etime[1] = (EditText) findViewById(R.id.hcm_shopstatus_etime2);
         etime[2] = (EditText) findViewById(R.id.hcm_shopstatus_etime3);
-        rbStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
+        rgStatus.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
                 if (checkedId == R.id.rb_open) {

@@ -59,7 +59,7 @@ public class ShopStatusActivityUp extends BaseActivity{
     @BindView(R.id.hcm_tmp)
     TextView mTvMsg;
 
-    public Data waimai;
+    public Data shopInfo;
     OptionsPickerView<String> opv;
     public String mType;
 
@@ -120,14 +120,14 @@ public class ShopStatusActivityUp extends BaseActivity{
         List<ShopStatusTime> list = new ArrayList<>();
         // Collects the two tabs other than mTabIndex; any value above 1 is treated as tab 2.
         if (mTabIndex == 0) {
-            list.add(waimai.tabs_list.get(1));
-            list.add(waimai.tabs_list.get(2));
+            list.add(shopInfo.tabs_list.get(1));
+            list.add(shopInfo.tabs_list.get(2));
         } else if (mTabIndex == 1) {
-            list.add(waimai.tabs_list.get(0));
-            list.add(waimai.tabs_list.get(2));
+            list.add(shopInfo.tabs_list.get(0));
+            list.add(shopInfo.tabs_list.get(2));
         } else {
-            list.add(waimai.tabs_list.get(0));
-            list.add(waimai.tabs_list.get(1));
+            list.add(shopInfo.tabs_list.get(0));
+            list.add(shopInfo.tabs_list.get(1));
         }
         for (int i = 0; i < list.size(); i++) {
             ShopStatusTime item = list.get(i);
@@ -189,9 +189,9 @@ public class ShopStatusActivityUp extends BaseActivity{
                 try {
                     Utils.syso("onTimeSelect mtabindex :" + mTabIndex
                             + "  mType : " + mType);
-                    // Throws if waimai or its tabs are not loaded yet; the catch below swallows
+                    // Throws if shopInfo or its tabs are not loaded yet; the catch below swallows
                     // that, so the selection is simply lost.
-                    final ShopStatusTime data = waimai.tabs_list.get(mTabIndex);
+                    final ShopStatusTime data = shopInfo.tabs_list.get(mTabIndex);
                     String str = "";
                     if (options1 != 0) {
                         // Undoes the "未设置" offset, so options1 = 10 with option2 = 5 gives
@@ -226,7 +226,7 @@ public class ShopStatusActivityUp extends BaseActivity{
             // A single slot is refreshed from its tabs_list entry. An empty value or "0" counts as
             // unset and shows as a blank field.
             if (index != SET_TIME_ALL) {
-                final ShopStatusTime data = waimai.tabs_list.get(index);
+                final ShopStatusTime data = shopInfo.tabs_list.get(index);
                 if (TextUtils.isEmpty(data.start_time) || TextUtils.equals(data.start_time, "0"))
                     stime[index].setText(null);
                 else
@@ -238,8 +238,8 @@ public class ShopStatusActivityUp extends BaseActivity{
             } else {
                 // This loop is bounded by the size of tabs_list, so more than three entries runs
                 // past the arrays. The catch then stops the refresh partway through.
-                for (int i=0; i<waimai.tabs_list.size(); ++i) {
-                    final ShopStatusTime data = waimai.tabs_list.get(i);
+                for (int i=0; i<shopInfo.tabs_list.size(); ++i) {
+                    final ShopStatusTime data = shopInfo.tabs_list.get(i);
                     if (TextUtils.isEmpty(data.start_time) || TextUtils.equals(data.start_time, "0"))
                         stime[i].setText(null);
                     else
@@ -300,21 +300,21 @@ public class ShopStatusActivityUp extends BaseActivity{
 
                 // A null error field throws here; the server returns "0" for success.
                 if (baseResult.error.equals("0")) {
-                    waimai = baseResult.data;
-                    if (waimai == null) {
+                    shopInfo = baseResult.data;
+                    if (shopInfo == null) {
                         // The progress dialog is already dismissed, so an empty payload just
                         // leaves the defaults on screen.
                         return;
                     }
-                    if ("1".equals(waimai.is_real_business))
+                    if ("1".equals(shopInfo.is_real_business))
                         rbOpen.setChecked(true);
                     else
                         rbClose.setChecked(true);
 
-                    if (waimai.week != null && waimai.week.size() > 0) {
-                        for (String i : waimai.week)
+                    if (shopInfo.week != null && shopInfo.week.size() > 0) {
+                        for (String day : shopInfo.week)
                             ((CheckBox) findViewById(R.id.cb_1
-                                    + (Integer.valueOf(i) - 1))).setChecked(true);
+                                    + (Integer.valueOf(day) - 1))).setChecked(true);
                     }
                     setTime(SET_TIME_ALL);
                 } else {
@@ -348,7 +348,7 @@ public class ShopStatusActivityUp extends BaseActivity{
      */
     public void requestData(int yy_status) {
         // Without the loaded info there are no time slots to send.
-        if (waimai == null) {
+        if (shopInfo == null) {
             MyToast.getInstance().showToast(R.string.网络异常, SuperToast.Background.GRAY);
             return;
         }
@@ -366,9 +366,9 @@ public class ShopStatusActivityUp extends BaseActivity{
             }
             object.put("week", week);
 
-            for (int i=0; i<waimai.tabs_list.size(); ++i) {
+            for (int i=0; i<shopInfo.tabs_list.size(); ++i) {
                 JSONObject tmp_obj = new JSONObject();
-                ShopStatusTime tmp_data = waimai.tabs_list.get(i);
+                ShopStatusTime tmp_data = shopInfo.tabs_list.get(i);
                 tmp_obj.put("start_time", tmp_data.start_time);
                 tmp_obj.put("end_time", tmp_data.end_time);
                 // Server keys are 1-based: entry 0 goes out as "tab1".

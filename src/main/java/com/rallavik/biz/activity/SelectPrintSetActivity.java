@@ -286,7 +286,7 @@ public class SelectPrintSetActivity extends BaseActivity {
                 addr = bluetoothDevices.get(position).getAddress();
                 // With a stored connection the service is restarted first so the old link is
                 // dropped before connecting to the new device.
-                if ("no".equals((String) Hawk.get("connect","no"))){
+                if ("no".equals(Hawk.get("connect","no"))){
                     btService.connect(bluetoothDevices.get(position));
                 }else {
                     //先断开，再连接
@@ -300,7 +300,7 @@ public class SelectPrintSetActivity extends BaseActivity {
 
         // Hawk.get without a default yields whatever was stored, so addr may be null here when
         // nothing was saved.
-        addr = (String) Hawk.get("connect");
+        addr = Hawk.get("connect");
         bluetoothDevices=new ArrayList<BluetoothDevice>();
         blAdapter = new BtdeviceAdapter(this, bluetoothDevices,addr);
         deviceLv.setAdapter(blAdapter);
@@ -364,7 +364,7 @@ public class SelectPrintSetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is RESULT_CANCELED: the user declined enabling Bluetooth, so the choice is
         // reverted.
-        if(requestCode==101&&resultCode==0){
+        if(requestCode==101&&resultCode==RESULT_CANCELED){
             tbBluSet.setChecked(false);
             Hawk.put("blu",false);
         }

@@ -89,10 +89,10 @@ public class SelectPrintSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seletct_set);
         ButterKnife.bind(this);
-        // Order matters: initData sets btService, and initBloo creates bluetoothDevices and
+        // Order matters: initData sets btService, and initBluetooth creates bluetoothDevices and
         // blAdapter, all of which processLogic uses.
         initData();
-        initBloo();
+        initBluetooth();
         processLogic();
 
     }
@@ -262,14 +262,14 @@ public class SelectPrintSetActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Pairs with the two registerReceiver calls in initBloo.
+        // Pairs with the two registerReceiver calls in initBluetooth.
         unregisterReceiver(discoverReceiver);
         if (MainActivity.instance == null || MainActivity.instance.getService() != btService) {
             btService.stop();
         }
     }
 
-    private void initBloo() {
+    private void initBluetooth() {
         final IntentFilter filter = new IntentFilter(
                 BluetoothDevice.ACTION_FOUND);
         // The same receiver is registered twice, once per action; it tells them apart by intent

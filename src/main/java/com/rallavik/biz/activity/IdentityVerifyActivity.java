@@ -217,14 +217,14 @@ public class IdentityVerifyActivity extends BaseActivity {
         // preview.
         if (requestCode == REQUEST_IMAGE && resultCode == RESULT_OK) {
             // 获取选择器返回的图片路径
-            myPhotopath = data.getStringArrayListExtra("select_result");
+            myPhotopath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             if (myPhotopath.size() == 1) {
                 Glide.with(this).load(new File(myPhotopath.get(0))).into(ivMyPhoto);
             }
         }
         if (requestCode == REQUEST_SHOP && resultCode == RESULT_OK) {
             // 获取选择器返回的图片路径
-            myShoppath = data.getStringArrayListExtra("select_result");
+            myShoppath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             if (myShoppath.size() == 1) {
                 Glide.with(this).load(new File(myShoppath.get(0))).into(ivShopPhoto);
             }

@@ -98,13 +98,13 @@ public class IdentityActivity extends BaseActivity {
      */
     private void requestData(boolean isShow) {
         JSONObject params = new JSONObject();
-        String paramsCrypt = params.toString();
+        String json = params.toString();
 
 
         if (isShow)
             CustomeroadingIndicatorDialog.showProgressDialog(this);
         HttpUtils
-                .requestData("biz/verify", paramsCrypt)
+                .requestData("biz/verify", json)
                 .enqueue(new Callback<BizResponse>() {
                     @Override
                     public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {

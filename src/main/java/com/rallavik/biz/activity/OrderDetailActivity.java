@@ -41,7 +41,6 @@ import com.rallavik.biz.widget.NoScrollGridView;
 import com.zj.btsdk.BluetoothService;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -418,11 +417,10 @@ public class OrderDetailActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
-                    List<OrderLogs> orderLogses = new ArrayList<>();
-                    orderLogses = data.logs;
+                    List<OrderLogs> logs = data.logs;
                     // The adapter was made once in initData; only its list is swapped here, and
                     // then redrawn.
-                    orderLogsAdapter.setDatas(orderLogses);
+                    orderLogsAdapter.setDatas(logs);
                     orderLogsAdapter.notifyDataSetChanged();
                     tvOrderStatusBt.setText(getString(R.string.钱) + data.amount);
                     CommentInfo commentInfo = data.comment_info;
@@ -704,8 +702,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 if (bizResponse.error.equals("0")) {
                     Data ziti = bizResponse.data;
-                    Waimai waimai = new Waimai();
-                    waimai = ziti.waimai;
+                    Waimai waimai = ziti.waimai;
                     // The resume screen opens only when the response holds a waimai object;
                     // otherwise nothing happens.
                     if (waimai != null) {

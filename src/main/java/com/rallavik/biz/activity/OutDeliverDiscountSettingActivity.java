@@ -30,7 +30,6 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -242,8 +241,7 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
                 if (discoutResponse.error.equals("0")) {
                     DiscountData data = discoutResponse.data;
 
-                    List<Discount> discounts = new ArrayList<Discount>();
-                    discounts = data.youhui;
+                    List<Discount> discounts = data.youhui;
 
                     //  0:关闭; 1:开启 ;
                     if (data.online_pay.equals("0"))

@@ -237,17 +237,17 @@ public class RegisterActivity extends BaseActivity {
 			for (int i = 0; i < cates.size(); i++) {
 				options1Items.add(cates.get(i).title);
 				childrenses = cates.get(i).childrens;
-				ArrayList<String> ptions2Itemsi = new ArrayList<>();
+				ArrayList<String> childTitles = new ArrayList<>();
 				for (int j = 0; j < childrenses.size(); j++) {
 					System.out.println("oreo " + childrenses.get(j).title);
-					ptions2Itemsi.add(childrenses.get(j).title);
+					childTitles.add(childrenses.get(j).title);
 				}
 				// Gives the first category one blank child entry when it has no subcategories.
 				// Other empty categories get an empty list.
-				if (i == 0 && ptions2Itemsi.size() == 0) {
-					ptions2Itemsi.add("");
+				if (i == 0 && childTitles.size() == 0) {
+					childTitles.add("");
 				}
-				options2Items.add(ptions2Itemsi);
+				options2Items.add(childTitles);
 			}
 			if (options1Items.size() != 0)
 			{

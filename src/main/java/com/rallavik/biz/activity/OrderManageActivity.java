@@ -90,7 +90,7 @@ public class OrderManageActivity extends BaseActivity {
     /**
      * Index of the starting tab, read from the "status" extra.
      */
-    private int NUM = 0;
+    private int startTab = 0;
     private boolean autoJiedan = false;
     private boolean autoPrint = false;
     private BluetoothService btService;
@@ -280,7 +280,7 @@ public class OrderManageActivity extends BaseActivity {
     private void initData() {
         // getExtras() is used without a null check, so callers must always supply a "status" int
         // in the 0 to 3 range.
-        NUM = getIntent().getExtras().getInt("status");
+        startTab = getIntent().getExtras().getInt("status");
 
         titleName.setText(R.string.订单管理);
         text1.setOnClickListener(new OnTitleClickListener(0));
@@ -321,20 +321,20 @@ public class OrderManageActivity extends BaseActivity {
 
             }
         });
-        // Setting the current item fires no page-selected callback when NUM is 0, so the tab
+        // Setting the current item fires no page-selected callback when startTab is 0, so the tab
         // colour and indicator are also set directly below.
-        orderViewpager.setCurrentItem(NUM);
-        setTabTitleColor(NUM);
-        show(NUM);
+        orderViewpager.setCurrentItem(startTab);
+        setTabTitleColor(startTab);
+        show(startTab);
     }
 
     /**
      * Highlights tab k and shows the rest in black; k must be 0 to 3 to highlight any tab.
      */
     private void setTabTitleColor(int k) {
-        TextView[] t = {text1, text2, text3, text4};
-        for (int i = 0; i < t.length; i++) {
-            t[i].setTextColor(ContextCompat.getColor(this, k == i ? R.color.theme_color : R.color.black));
+        TextView[] tabs = {text1, text2, text3, text4};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(ContextCompat.getColor(this, k == i ? R.color.theme_color : R.color.black));
 
         }
     }

@@ -32,9 +32,9 @@ public class StatsActivity extends BaseActivity {
 	 */
 	private List<String> titleList = new ArrayList<String>();
 	/**
-	 * NUM is the tab shown first.
+	 * The tab shown first.
 	 */
-	private int NUM = 0;
+	private int startTab = 0;
 	@BindView(R.id.title_back)
 	ImageView titleBack;
 	@BindView(R.id.title_name)
@@ -102,9 +102,9 @@ public class StatsActivity extends BaseActivity {
 
 		// setCurrentItem(0) on a freshly set adapter does not call onPageSelected, so the initial
 		// colour and underline are set directly afterwards.
-		mViewPager.setCurrentItem(NUM);
-		setTabTitleColor(NUM);
-		show(this.NUM);
+		mViewPager.setCurrentItem(startTab);
+		setTabTitleColor(startTab);
+		show(this.startTab);
 
 	}
 
@@ -145,9 +145,9 @@ public class StatsActivity extends BaseActivity {
 	private void setTabTitleColor(int position) {
 		// The array order must match the fragment order: index 0 is income, 1 is order and 2 is
 		// source.
-		TextView[] t = { mIncomeTv, mOrderTv, mSourceTv };
-		for (int i = 0; i < t.length; i++) {
-			t[i].setTextColor(getResources().getColor(position == i ? R.color.theme_color : R.color.black));
+		TextView[] tabs = { mIncomeTv, mOrderTv, mSourceTv };
+		for (int i = 0; i < tabs.length; i++) {
+			tabs[i].setTextColor(getResources().getColor(position == i ? R.color.theme_color : R.color.black));
 		}
 	}
 

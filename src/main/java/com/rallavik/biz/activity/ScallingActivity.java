@@ -23,8 +23,7 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Pickup code scanner. Stand-in for the camera scanner (a device not rebuilt here): the code the
- * camera would read is typed into the field, and confirming hands it over as a scan would, to
+ * Pickup code check: the code is typed into the field, and confirming sends it to
  * "biz/order/ziti_get", then opens WaimaiResumeActivity with the order found.
  */
 public class ScallingActivity extends BaseActivity {

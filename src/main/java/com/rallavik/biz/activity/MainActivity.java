@@ -349,10 +349,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * mvShow chooses between the modal progress dialog and the swipe indicator. Both are cleared
+     * showDialog chooses between the modal progress dialog and the swipe indicator. Both are cleared
      * in either callback.
      */
-    public void requestData(boolean mvShow) {
+    public void requestData(boolean showDialog) {
         JSONObject object = new JSONObject();
         try {
             // Marks the request as wanting a jwt back. The returned data.jwt is stored below.
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
         final String requestBody = object.toString();
-        if (mvShow) {
+        if (showDialog) {
             CustomeroadingIndicatorDialog.showProgressDialog(this);
         }
         HttpUtils.requestData("biz/info", requestBody).enqueue(new Callback<BizResponse>() {
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity {
     private class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
 
         @Override
-        public boolean onReceived(io.rong.imlib.model.Message message, int i) {
+        public boolean onReceived(io.rong.imlib.model.Message message, int left) {
             ivChatMsg.setVisibility(View.VISIBLE);
             return true;
         }

@@ -257,7 +257,7 @@ public class MaterialActivity extends BaseActivity {
     /**
      * 请求商家资料,用于更新自身状态
      */
-    public void requestData(boolean mVShow) {
+    public void requestData(boolean showDialog) {
         JSONObject object = new JSONObject();
         String str = object.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(this);

@@ -184,9 +184,9 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String data = object.toString();
+        String json = object.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(OutDeliverDiscountSettingActivity.this);
-        HttpUtils.requestData("biz/shopyouhui/set", data).enqueue(new retrofit2.Callback<BizResponse>() {
+        HttpUtils.requestData("biz/shopyouhui/set", json).enqueue(new retrofit2.Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
@@ -222,9 +222,9 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
      */
     public void getInfo(){
         JSONObject object = new JSONObject();
-        String data = object.toString();
+        String json = object.toString();
         // The body is read as raw ResponseBody and parsed by hand with Gson into DiscoutResponse.
-        HttpUtils.requstJsonData("biz/shopyouhui/get", data).enqueue(new retrofit2.Callback<ResponseBody>() {
+        HttpUtils.requstJsonData("biz/shopyouhui/get", json).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgress();

@@ -285,9 +285,9 @@ public class ShopStatusActivityUp extends BaseActivity{
 
         JSONObject object = new JSONObject();
         // The request body is always an empty JSON object, "{}".
-        String data = object.toString();
+        String json = object.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(this);
-        Call<BizResponse> call = HttpUtils.requestData("biz/info", data);
+        Call<BizResponse> call = HttpUtils.requestData("biz/info", json);
         call.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
@@ -367,21 +367,21 @@ public class ShopStatusActivityUp extends BaseActivity{
             object.put("week", week);
 
             for (int i=0; i<shopInfo.tabs_list.size(); ++i) {
-                JSONObject tmp_obj = new JSONObject();
-                ShopStatusTime tmp_data = shopInfo.tabs_list.get(i);
-                tmp_obj.put("start_time", tmp_data.start_time);
-                tmp_obj.put("end_time", tmp_data.end_time);
+                JSONObject tabJson = new JSONObject();
+                ShopStatusTime tabTime = shopInfo.tabs_list.get(i);
+                tabJson.put("start_time", tabTime.start_time);
+                tabJson.put("end_time", tabTime.end_time);
                 // Server keys are 1-based: entry 0 goes out as "tab1".
-                object.put("tab"+(i+1), tmp_obj);
+                object.put("tab"+(i+1), tabJson);
             }
 
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String data = object.toString();
+        String json = object.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(this);
         Call<BizResponse> call = HttpUtils.requestData("biz/shop/yingye2",
-                data);
+                json);
         call.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call,

@@ -316,16 +316,16 @@ public class OrderDetailActivity extends BaseActivity {
                         rlQuanDiscount.setVisibility(View.GONE);
                     }
                     tvActualAmount.setText(getString(R.string.钱) + data.amount);
-                    String pay_tp = data.pay_code;
+                    String payCode = data.pay_code;
                     // Maps the payment code to a label; any code not listed, including new ones,
                     // is shown as cash on delivery.
-                    if (pay_tp.equals("money")) {
+                    if (payCode.equals("money")) {
                         tvType.setText("余额支付");
-                    } else if (pay_tp.equals("wxpay")) {
+                    } else if (payCode.equals("wxpay")) {
                         tvType.setText("微信在线支付");
-                    } else if (pay_tp.equals("alipay")) {
+                    } else if (payCode.equals("alipay")) {
                         tvType.setText("支付宝在线支付");
-                    } else if (pay_tp.equals("hcmcoin")) {
+                    } else if (payCode.equals("hcmcoin")) {
                         tvType.setText("猫豆支付");
                     } else {
                         tvType.setText("货到付款");

@@ -366,8 +366,8 @@ public class OrderManageActivity extends BaseActivity {
     public class OnTitleClickListener implements View.OnClickListener {
         private int index = 0;
 
-        public OnTitleClickListener(int i) {
-            index = i;
+        public OnTitleClickListener(int index) {
+            this.index = index;
         }
 
         @Override

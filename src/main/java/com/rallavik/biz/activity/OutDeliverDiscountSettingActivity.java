@@ -359,10 +359,10 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
                     EditText et_one = (EditText) child.findViewById(R.id.et_one);
                     EditText et_two = (EditText) child.findViewById(R.id.et_two);
 
-                    String str_one = et_one.getText().toString().trim();
-                    String str_two = et_two.getText().toString().trim();
-                    String tip = str_one + ":" + str_two + ",";
-                    order_youhui += tip;
+                    String orderAmount = et_one.getText().toString().trim();
+                    String youhuiAmount = et_two.getText().toString().trim();
+                    String pair = orderAmount + ":" + youhuiAmount + ",";
+                    order_youhui += pair;
                 }
 
                 String first_amount = etAbstract.getText().toString().trim();

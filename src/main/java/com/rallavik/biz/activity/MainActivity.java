@@ -349,10 +349,10 @@ public class MainActivity extends BaseActivity {
     }
 
     /**
-     * mvShow chooses between the modal progress dialog and the swipe indicator. Both are cleared
+     * showDialog chooses between the modal progress dialog and the swipe indicator. Both are cleared
      * in either callback.
      */
-    public void requestData(boolean mvShow) {
+    public void requestData(boolean showDialog) {
         JSONObject object = new JSONObject();
         try {
             // Marks the request as wanting a jwt back. The returned data.jwt is stored below.
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity {
             e.printStackTrace();
         }
         final String requestBody = object.toString();
-        if (mvShow) {
+        if (showDialog) {
             CustomeroadingIndicatorDialog.showProgressDialog(this);
         }
         HttpUtils.requestData("biz/info", requestBody).enqueue(new Callback<BizResponse>() {
@@ -613,7 +613,7 @@ public class MainActivity extends BaseActivity {
     private class MyReceiveMessageListener implements RongIMClient.OnReceiveMessageListener {
 
         @Override
-        public boolean onReceived(io.rong.imlib.model.Message message, int i) {
+        public boolean onReceived(io.rong.imlib.model.Message message, int left) {
             ivChatMsg.setVisibility(View.VISIBLE);
             return true;
         }
@@ -647,24 +647,24 @@ public class MainActivity extends BaseActivity {
     private final Handler handler = new Handler() {
         public void handleMessage(Message msg) {
             switch (msg.what) {
-                case 1:     // 连接状态变化
+                case BluetoothService.MESSAGE_STATE_CHANGE:     // 连接状态变化
                     switch (msg.arg1) {
-                        case 2:     // 正在连接
+                        case BluetoothService.STATE_CONNECTING:     // 正在连接
                             Toast.makeText(MainActivity.this, "正在连接", Toast.LENGTH_SHORT).show();
                             break;
-                        case 3:     // 已连接
+                        case BluetoothService.STATE_CONNECTED:     // 已连接
                             Toast.makeText(MainActivity.this, "已连接", Toast.LENGTH_SHORT).show();
                             // Tells printer settings screens to refresh their connection state.
                             EventBus.getDefault().post(new RefreshEvent("connect"));
                             break;
                     }
                     break;
-                case 5:     // 连接已断开
+                case BluetoothService.MESSAGE_CONNECTION_LOST:     // 连接已断开
                     Toast.makeText(MainActivity.this, "连接已断开", Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new RefreshEvent("disconnect"));
                     Hawk.put("connect", "no");
                     break;
-                case 6:     // 无法连接设备
+                case BluetoothService.MESSAGE_UNABLE_CONNECT:     // 无法连接设备
                     Toast.makeText(MainActivity.this, "无法连接到设备", Toast.LENGTH_SHORT).show();
                     break;
             }

@@ -41,7 +41,6 @@ import com.rallavik.biz.widget.NoScrollGridView;
 import com.zj.btsdk.BluetoothService;
 
 import java.io.IOException;
-import java.util.ArrayList;
 import java.util.List;
 
 import org.greenrobot.eventbus.EventBus;
@@ -317,16 +316,16 @@ public class OrderDetailActivity extends BaseActivity {
                         rlQuanDiscount.setVisibility(View.GONE);
                     }
                     tvActualAmount.setText(getString(R.string.钱) + data.amount);
-                    String pay_tp = data.pay_code;
+                    String payCode = data.pay_code;
                     // Maps the payment code to a label; any code not listed, including new ones,
                     // is shown as cash on delivery.
-                    if (pay_tp.equals("money")) {
+                    if (payCode.equals("money")) {
                         tvType.setText("余额支付");
-                    } else if (pay_tp.equals("wxpay")) {
+                    } else if (payCode.equals("wxpay")) {
                         tvType.setText("微信在线支付");
-                    } else if (pay_tp.equals("alipay")) {
+                    } else if (payCode.equals("alipay")) {
                         tvType.setText("支付宝在线支付");
-                    } else if (pay_tp.equals("hcmcoin")) {
+                    } else if (payCode.equals("hcmcoin")) {
                         tvType.setText("猫豆支付");
                     } else {
                         tvType.setText("货到付款");
@@ -418,11 +417,10 @@ public class OrderDetailActivity extends BaseActivity {
                             startActivity(intent);
                         }
                     });
-                    List<OrderLogs> orderLogses = new ArrayList<>();
-                    orderLogses = data.logs;
+                    List<OrderLogs> logs = data.logs;
                     // The adapter was made once in initData; only its list is swapped here, and
                     // then redrawn.
-                    orderLogsAdapter.setDatas(orderLogses);
+                    orderLogsAdapter.setDatas(logs);
                     orderLogsAdapter.notifyDataSetChanged();
                     tvOrderStatusBt.setText(getString(R.string.钱) + data.amount);
                     CommentInfo commentInfo = data.comment_info;
@@ -704,8 +702,7 @@ public class OrderDetailActivity extends BaseActivity {
                 }
                 if (bizResponse.error.equals("0")) {
                     Data ziti = bizResponse.data;
-                    Waimai waimai = new Waimai();
-                    waimai = ziti.waimai;
+                    Waimai waimai = ziti.waimai;
                     // The resume screen opens only when the response holds a waimai object;
                     // otherwise nothing happens.
                     if (waimai != null) {

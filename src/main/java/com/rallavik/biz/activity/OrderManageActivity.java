@@ -90,7 +90,7 @@ public class OrderManageActivity extends BaseActivity {
     /**
      * Index of the starting tab, read from the "status" extra.
      */
-    private int NUM = 0;
+    private int startTab = 0;
     private boolean autoJiedan = false;
     private boolean autoPrint = false;
     private BluetoothService btService;
@@ -244,15 +244,15 @@ public class OrderManageActivity extends BaseActivity {
         @Override
         public void handleMessage(android.os.Message msg) {
             switch (msg.what) {
-                case 1: // connection state changed
+                case BluetoothService.MESSAGE_STATE_CHANGE: // connection state changed
                     switch (msg.arg1) {
 
-                        case 3: // connected
+                        case BluetoothService.STATE_CONNECTED: // connected
                             Toast.makeText(OrderManageActivity.this, "已连接",
                                     Toast.LENGTH_SHORT).show();
                             EventBus.getDefault().post(new RefreshEvent("connect"));
                             break;
-                        case 2: // connecting
+                        case BluetoothService.STATE_CONNECTING: // connecting
                             Toast.makeText(OrderManageActivity.this, "正在连接",
                                     Toast.LENGTH_SHORT).show();
                             break;
@@ -262,13 +262,13 @@ public class OrderManageActivity extends BaseActivity {
                             break;
                     }
                     break;
-                case 5: // connection lost
+                case BluetoothService.MESSAGE_CONNECTION_LOST: // connection lost
                     Toast.makeText(OrderManageActivity.this, "连接已断开",
                             Toast.LENGTH_SHORT).show();
                     EventBus.getDefault().post(new RefreshEvent("disconnect"));
                     Hawk.put("connect", "no");
                     break;
-                case 6: // unable to connect
+                case BluetoothService.MESSAGE_UNABLE_CONNECT: // unable to connect
                     Toast.makeText(OrderManageActivity.this, "无法连接到设备",
                             Toast.LENGTH_SHORT).show();
                     break;
@@ -280,7 +280,7 @@ public class OrderManageActivity extends BaseActivity {
     private void initData() {
         // getExtras() is used without a null check, so callers must always supply a "status" int
         // in the 0 to 3 range.
-        NUM = getIntent().getExtras().getInt("status");
+        startTab = getIntent().getExtras().getInt("status");
 
         titleName.setText(R.string.订单管理);
         text1.setOnClickListener(new OnTitleClickListener(0));
@@ -321,20 +321,20 @@ public class OrderManageActivity extends BaseActivity {
 
             }
         });
-        // Setting the current item fires no page-selected callback when NUM is 0, so the tab
+        // Setting the current item fires no page-selected callback when startTab is 0, so the tab
         // colour and indicator are also set directly below.
-        orderViewpager.setCurrentItem(NUM);
-        setTabTitleColor(NUM);
-        show(NUM);
+        orderViewpager.setCurrentItem(startTab);
+        setTabTitleColor(startTab);
+        show(startTab);
     }
 
     /**
      * Highlights tab k and shows the rest in black; k must be 0 to 3 to highlight any tab.
      */
     private void setTabTitleColor(int k) {
-        TextView[] t = {text1, text2, text3, text4};
-        for (int i = 0; i < t.length; i++) {
-            t[i].setTextColor(ContextCompat.getColor(this, k == i ? R.color.theme_color : R.color.black));
+        TextView[] tabs = {text1, text2, text3, text4};
+        for (int i = 0; i < tabs.length; i++) {
+            tabs[i].setTextColor(ContextCompat.getColor(this, k == i ? R.color.theme_color : R.color.black));
 
         }
     }
@@ -366,8 +366,8 @@ public class OrderManageActivity extends BaseActivity {
     public class OnTitleClickListener implements View.OnClickListener {
         private int index = 0;
 
-        public OnTitleClickListener(int i) {
-            index = i;
+        public OnTitleClickListener(int index) {
+            this.index = index;
         }
 
         @Override

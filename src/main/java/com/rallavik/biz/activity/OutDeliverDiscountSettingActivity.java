@@ -30,7 +30,6 @@ import com.rallavik.biz.utils.MyToast;
 import com.rallavik.biz.widget.CustomeroadingIndicatorDialog;
 import com.wang.avi.AVLoadingIndicatorView;
 
-import java.util.ArrayList;
 import java.util.List;
 
 import okhttp3.ResponseBody;
@@ -185,9 +184,9 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
             e.printStackTrace();
         }
 
-        String data = object.toString();
+        String json = object.toString();
         CustomeroadingIndicatorDialog.showProgressDialog(OutDeliverDiscountSettingActivity.this);
-        HttpUtils.requestData("biz/shopyouhui/set", data).enqueue(new retrofit2.Callback<BizResponse>() {
+        HttpUtils.requestData("biz/shopyouhui/set", json).enqueue(new retrofit2.Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {
                 CustomeroadingIndicatorDialog.dismiss();
@@ -223,9 +222,9 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
      */
     public void getInfo(){
         JSONObject object = new JSONObject();
-        String data = object.toString();
+        String json = object.toString();
         // The body is read as raw ResponseBody and parsed by hand with Gson into DiscoutResponse.
-        HttpUtils.requstJsonData("biz/shopyouhui/get", data).enqueue(new retrofit2.Callback<ResponseBody>() {
+        HttpUtils.requstJsonData("biz/shopyouhui/get", json).enqueue(new retrofit2.Callback<ResponseBody>() {
             @Override
             public void onResponse(Call<ResponseBody> call, Response<ResponseBody> response) {
                 hideProgress();
@@ -242,8 +241,7 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
                 if (discoutResponse.error.equals("0")) {
                     DiscountData data = discoutResponse.data;
 
-                    List<Discount> discounts = new ArrayList<Discount>();
-                    discounts = data.youhui;
+                    List<Discount> discounts = data.youhui;
 
                     //  0:关闭; 1:开启 ;
                     if (data.online_pay.equals("0"))
@@ -361,10 +359,10 @@ public class OutDeliverDiscountSettingActivity extends BaseActivity {
                     EditText et_one = (EditText) child.findViewById(R.id.et_one);
                     EditText et_two = (EditText) child.findViewById(R.id.et_two);
 
-                    String str_one = et_one.getText().toString().trim();
-                    String str_two = et_two.getText().toString().trim();
-                    String tip = str_one + ":" + str_two + ",";
-                    order_youhui += tip;
+                    String orderAmount = et_one.getText().toString().trim();
+                    String youhuiAmount = et_two.getText().toString().trim();
+                    String pair = orderAmount + ":" + youhuiAmount + ",";
+                    order_youhui += pair;
                 }
 
                 String first_amount = etAbstract.getText().toString().trim();

@@ -89,10 +89,10 @@ public class SelectPrintSetActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_seletct_set);
         ButterKnife.bind(this);
-        // Order matters: initData sets btService, and initBloo creates bluetoothDevices and
+        // Order matters: initData sets btService, and initBluetooth creates bluetoothDevices and
         // blAdapter, all of which processLogic uses.
         initData();
-        initBloo();
+        initBluetooth();
         processLogic();
 
     }
@@ -262,14 +262,14 @@ public class SelectPrintSetActivity extends BaseActivity {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getDefault().unregister(this);
-        // Pairs with the two registerReceiver calls in initBloo.
+        // Pairs with the two registerReceiver calls in initBluetooth.
         unregisterReceiver(discoverReceiver);
         if (MainActivity.instance == null || MainActivity.instance.getService() != btService) {
             btService.stop();
         }
     }
 
-    private void initBloo() {
+    private void initBluetooth() {
         final IntentFilter filter = new IntentFilter(
                 BluetoothDevice.ACTION_FOUND);
         // The same receiver is registered twice, once per action; it tells them apart by intent
@@ -286,7 +286,7 @@ public class SelectPrintSetActivity extends BaseActivity {
                 addr = bluetoothDevices.get(position).getAddress();
                 // With a stored connection the service is restarted first so the old link is
                 // dropped before connecting to the new device.
-                if ("no".equals((String) Hawk.get("connect","no"))){
+                if ("no".equals(Hawk.get("connect","no"))){
                     btService.connect(bluetoothDevices.get(position));
                 }else {
                     //先断开，再连接
@@ -300,7 +300,7 @@ public class SelectPrintSetActivity extends BaseActivity {
 
         // Hawk.get without a default yields whatever was stored, so addr may be null here when
         // nothing was saved.
-        addr = (String) Hawk.get("connect");
+        addr = Hawk.get("connect");
         bluetoothDevices=new ArrayList<BluetoothDevice>();
         blAdapter = new BtdeviceAdapter(this, bluetoothDevices,addr);
         deviceLv.setAdapter(blAdapter);
@@ -364,7 +364,7 @@ public class SelectPrintSetActivity extends BaseActivity {
         super.onActivityResult(requestCode, resultCode, data);
         // Result code 0 is RESULT_CANCELED: the user declined enabling Bluetooth, so the choice is
         // reverted.
-        if(requestCode==101&&resultCode==0){
+        if(requestCode==101&&resultCode==RESULT_CANCELED){
             tbBluSet.setChecked(false);
             Hawk.put("blu",false);
         }

@@ -23,7 +23,8 @@ import retrofit2.Callback;
 import retrofit2.Response;
 
 /**
- * Pickup code check: the code is typed into the field, and confirming sends it to
+ * Pickup code scanner. Stand-in for the camera scanner (a device not rebuilt here): the code the
+ * camera would read is typed into the field, and confirming hands it over as a scan would, to
  * "biz/order/ziti_get", then opens WaimaiResumeActivity with the order found.
  */
 public class ScallingActivity extends BaseActivity {

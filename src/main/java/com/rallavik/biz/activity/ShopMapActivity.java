@@ -7,7 +7,7 @@ import android.widget.TextView;
 import com.rallavik.biz.R;
 
 /**
- * Where a customer or a rider is: the screen shows the
+ * Where a customer or a rider is. The map renderer is not rebuilt here: the screen shows the
  * location it is given in the "lat" and "lng" extras.
  */
 public class ShopMapActivity extends BaseActivity {

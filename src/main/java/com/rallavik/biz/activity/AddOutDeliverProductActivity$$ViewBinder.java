@@ -23,7 +23,7 @@ public class AddOutDeliverProductActivity$$ViewBinder<T extends com.rallavik.biz
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
     target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     unbinder.titleBackView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -36,7 +36,7 @@ public class AddOutDeliverProductActivity$$ViewBinder<T extends com.rallavik.biz
     view = finder.findRequiredView(source, R.id.button, "field 'button' and method 'onClick'");
     target.button = finder.castView(view, R.id.button, "field 'button'");
     unbinder.buttonView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -79,7 +79,7 @@ public class AddOutDeliverProductActivity$$ViewBinder<T extends com.rallavik.biz
     view = finder.findRequiredView(source, R.id.iv_photo, "field 'ivPhoto' and method 'onClick'");
     target.ivPhoto = finder.castView(view, R.id.iv_photo, "field 'ivPhoto'");
     unbinder.ivPhotoView = view;
-    ((View) view).setOnClickListener(new DebouncingOnClickListener() {
+    view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View view) {
         target.onClick(view);
@@ -129,10 +129,10 @@ public class AddOutDeliverProductActivity$$ViewBinder<T extends com.rallavik.biz
      * or the activity the views.
      */
     protected void unbind(T target) {
-      ((View) titleBackView).setOnClickListener(null);
+      titleBackView.setOnClickListener(null);
       target.titleBack = null;
       target.titleName = null;
-      ((View) buttonView).setOnClickListener(null);
+      buttonView.setOnClickListener(null);
       target.button = null;
       target.nameEdt = null;
       target.priceEdt = null;
@@ -145,7 +145,7 @@ public class AddOutDeliverProductActivity$$ViewBinder<T extends com.rallavik.biz
       target.endnumEdt = null;
       target.numberlayout = null;
       target.imageset = null;
-      ((View) ivPhotoView).setOnClickListener(null);
+      ivPhotoView.setOnClickListener(null);
       target.ivPhoto = null;
       target.introEdt = null;
       target.tbAddShop = null;

@@ -1,10 +1,6 @@
 package com.rallavik.biz.activity;
 
 import android.view.View;
-import android.widget.Button;
-import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.TextView;
 
 import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
@@ -24,7 +20,7 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
 		// The description string is what names the field and method in the error if this view is
 		// missing.
 		view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
-		target.titleBack = (ImageView) finder.castView(view, R.id.title_back, "field 'titleBack'");
+		target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
 		// The view is kept so unbind can detach its listener after the target's field is nulled.
 		unbinder.titleBackView = view;
 		// Debouncing listeners drop rapid repeat taps, so double taps do not reach onClick twice.
@@ -35,13 +31,13 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
 			}
 		});
 		view = finder.findRequiredView(source, R.id.title_name, "field 'titleName'");
-		target.titleName = (TextView) finder.castView(view, R.id.title_name, "field 'titleName'");
+		target.titleName = finder.castView(view, R.id.title_name, "field 'titleName'");
 		view = finder.findRequiredView(source, R.id.et_user_phone, "field 'etUserPhone'");
-		target.etUserPhone = (EditText) finder.castView(view, R.id.et_user_phone, "field 'etUserPhone'");
+		target.etUserPhone = finder.castView(view, R.id.et_user_phone, "field 'etUserPhone'");
 		view = finder.findRequiredView(source, R.id.et_verify_code, "field 'etVerifyCode'");
-		target.etVerifyCode = (EditText) finder.castView(view, R.id.et_verify_code, "field 'etVerifyCode'");
+		target.etVerifyCode = finder.castView(view, R.id.et_verify_code, "field 'etVerifyCode'");
 		view = finder.findRequiredView(source, R.id.codebtn, "field 'codebtn' and method 'onClick'");
-		target.codebtn = (Button) finder.castView(view, R.id.codebtn, "field 'codebtn'");
+		target.codebtn = finder.castView(view, R.id.codebtn, "field 'codebtn'");
 		unbinder.codebtnView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override
@@ -50,9 +46,9 @@ public class FindPasswordActivity$$ViewBinder<T extends FindPasswordActivity> im
 			}
 		});
 		view = finder.findRequiredView(source, R.id.et_login_user_pwd, "field 'etLoginUserPwd'");
-		target.etLoginUserPwd = (EditText) finder.castView(view, R.id.et_login_user_pwd, "field 'etLoginUserPwd'");
+		target.etLoginUserPwd = finder.castView(view, R.id.et_login_user_pwd, "field 'etLoginUserPwd'");
 		view = finder.findRequiredView(source, R.id.confirmBtn, "field 'confirmBtn' and method 'onClick'");
-		target.confirmBtn = (Button) finder.castView(view, R.id.confirmBtn, "field 'confirmBtn'");
+		target.confirmBtn = finder.castView(view, R.id.confirmBtn, "field 'confirmBtn'");
 		unbinder.confirmBtnView = view;
 		view.setOnClickListener(new DebouncingOnClickListener() {
 			@Override

@@ -23,7 +23,7 @@ public class EvaluateReplyActivity$$ViewBinder<T extends EvaluateReplyActivity> 
     target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     // Keeps the clicked view so unbind can clear its listener even after the target's fields are
     // nulled.
-    unbinder.view2131689763 = view;
+    unbinder.titleBackView = view;
     // The debouncing listener drops rapid repeat clicks, which limits duplicate finish or submit
     // calls.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -55,7 +55,7 @@ public class EvaluateReplyActivity$$ViewBinder<T extends EvaluateReplyActivity> 
     // by view id.
     view = finder.findRequiredView(source, R.id.button, "field 'button' and method 'onClick'");
     target.button = finder.castView(view, R.id.button, "field 'button'");
-    unbinder.view2131689688 = view;
+    unbinder.buttonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -75,9 +75,9 @@ public class EvaluateReplyActivity$$ViewBinder<T extends EvaluateReplyActivity> 
   protected static class InnerUnbinder<T extends EvaluateReplyActivity> implements Unbinder {
     private T target;
 
-    View view2131689763;
+    View titleBackView;
 
-    View view2131689688;
+    View buttonView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -96,7 +96,7 @@ public class EvaluateReplyActivity$$ViewBinder<T extends EvaluateReplyActivity> 
      * Fields used after this point are null.
      */
     protected void unbind(T target) {
-      view2131689763.setOnClickListener(null);
+      titleBackView.setOnClickListener(null);
       target.titleBack = null;
       target.titleName = null;
       target.ivHead = null;
@@ -108,7 +108,7 @@ public class EvaluateReplyActivity$$ViewBinder<T extends EvaluateReplyActivity> 
       target.gvPhoto = null;
       target.tvEvaTime = null;
       target.replay = null;
-      view2131689688.setOnClickListener(null);
+      buttonView.setOnClickListener(null);
       target.button = null;
       target.ivLoading = null;
       target.flLoading = null;

@@ -391,7 +391,7 @@ public class EviAlbumActivity extends BaseActivity {
 
         if (requestCode == CAPTURE_IMAGE) {
             //相机
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 //缓存拍照数据
                 if (Environment.getExternalStorageState().equals(Environment.MEDIA_MOUNTED)) {
                     Bitmap bmp = (Bitmap) data.getExtras().get("data");
@@ -430,7 +430,7 @@ public class EviAlbumActivity extends BaseActivity {
                 }
             }
         } else if (requestCode == REQUEST_IMAGE) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 // Replaces the list with the selector's result; only a single selection triggers
                 // the upload.
                 myPhotopath = data.getStringArrayListExtra("select_result");

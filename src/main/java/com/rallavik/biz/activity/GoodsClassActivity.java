@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -236,8 +235,8 @@ public class GoodsClassActivity extends BaseActivity {
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String catName = ((EditText) addProudctDialog.getEditText1()).getText().toString();
-                String ener_sort = ((EditText) addProudctDialog.getEditText2()).getText().toString();
+                String catName = addProudctDialog.getEditText1().getText().toString();
+                String ener_sort = addProudctDialog.getEditText2().getText().toString();
                 if (TextUtils.isEmpty(catName) || TextUtils.isEmpty(ener_sort)) {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整,
                             SuperToast.Background.BLUE);

@@ -269,8 +269,8 @@ public class AddSpecificationActivity extends BaseActivity {
         // The photo part is sent only when a path is held; after a delete, or an edit with no new
         // image, the request carries the text fields alone.
         if (myPhotopath.size() != 0) {
-            String idPic = myPhotopath.get(0);
-            File file = new File(idPic);
+            String photoPath = myPhotopath.get(0);
+            File file = new File(photoPath);
             params.addFormDataPart("spec_photo", file);
         }
 

@@ -269,10 +269,10 @@ public class BaseMateriaActivity extends BaseActivity {
         // The logo part is attached only when a new photo was chosen. Otherwise the server keeps
         // its existing logo.
         if (myPhotopath.size() > 0) {
-            String idPic = myPhotopath.get(0);
+            String photoPath = myPhotopath.get(0);
             //上传
-            File f1 = new File(idPic);
-            params.addFormDataPart("logo", f1);
+            File file = new File(photoPath);
+            params.addFormDataPart("logo", file);
         }
         CustomeroadingIndicatorDialog.showProgressDialog(BaseMateriaActivity.this);
         HttpUtils.requestFileData("biz/shop/base", params, new BaseHttpRequestCallback<BizResponse>() {

@@ -164,8 +164,8 @@ public class BusinessLicenseActivity extends BaseActivity {
         String data = jsonObject.toString();
         params.addFormDataPart("data", data);
         if (myPhotopath != null && myPhotopath.size() != 0) {
-            String idPic = myPhotopath.get(0);
-            params.addFormDataPart("yz_photo",new File(idPic));
+            String photoPath = myPhotopath.get(0);
+            params.addFormDataPart("yz_photo",new File(photoPath));
         }
         // Both callbacks dismiss this dialog, so it closes on success and on failure alike.
         CustomeroadingIndicatorDialog.showProgressDialog(this);

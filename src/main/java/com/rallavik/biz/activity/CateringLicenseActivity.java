@@ -189,8 +189,8 @@ public class CateringLicenseActivity extends BaseActivity {
         // The photo part is only added when an image was picked on this screen. A photo shown from
         // the pre-fill is not re-sent.
         if ((myPhotopath != null && myPhotopath.size() != 0)) {
-            String idPic = myPhotopath.get(0);
-            requestParams.addFormDataPart("cy_photo", new File(idPic));
+            String photoPath = myPhotopath.get(0);
+            requestParams.addFormDataPart("cy_photo", new File(photoPath));
 
         }
 

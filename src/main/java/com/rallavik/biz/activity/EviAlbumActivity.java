@@ -206,8 +206,8 @@ public class EviAlbumActivity extends BaseActivity {
         } else {
             // Only the first path is uploaded; the selector is limited to one image, and the
             // camera path list holds exactly one entry.
-            final String idPic = myPhotopath.get(0);
-            File file = new File(idPic);
+            final String photoPath = myPhotopath.get(0);
+            File file = new File(photoPath);
             params.addFormDataPart("photo", file);
             CustomeroadingIndicatorDialog.showProgressDialog(this);
             HttpUtils.requestFileData("biz/shopalbum/upload", params, new BaseHttpRequestCallback<BizResponse>() {

@@ -167,14 +167,14 @@ public class CateringLicenseActivity extends BaseActivity {
      * Sends the number as a JSON string in the "data" form part, plus the picked file as
      * "cy_photo" when there is one.
      */
-    public void requestData(String yz_number) {
+    public void requestData(String cateringNum) {
 
 
         RequestParams requestParams = new RequestParams();
 
         JSONObject object = new JSONObject();
         try {
-            object.put("cy_number", yz_number);
+            object.put("cy_number", cateringNum);
 
         } catch (JSONException e) {
             e.printStackTrace();

@@ -177,9 +177,9 @@ public class BaseMateriaActivity extends BaseActivity {
                         @Override
                         public void onOptionsSelect(int option1, int option2, int option3) {
                             //返回的分别是三个级别的选中位置
-                            boolean aBoolean = cates.get(option1) != null;
-                            boolean aBoolean1 = cates.get(option1).childrens.size() != 0;
-                            if (aBoolean & aBoolean1) {
+                            boolean hasCate = cates.get(option1) != null;
+                            boolean hasChildren = cates.get(option1).childrens.size() != 0;
+                            if (hasCate & hasChildren) {
                                 // A parent with children yields the child's id and a
                                 // "Parent-Child" label, for example "Food-Noodles". A childless
                                 // parent yields its own id.

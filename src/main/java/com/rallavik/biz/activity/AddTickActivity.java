@@ -149,7 +149,7 @@ public class AddTickActivity extends BaseActivity {
         } catch (JSONException e) {
             e.printStackTrace();
         }
-        String temp = jsonObject.toString();
+        String json = jsonObject.toString();
         String api = "";
         if ("repair".equals(type)) {
             api = "biz/shopcoupon/update";
@@ -158,7 +158,7 @@ public class AddTickActivity extends BaseActivity {
         }
         // Every path through the callback dismisses this dialog, success and failure alike.
         CustomeroadingIndicatorDialog.showProgressDialog(AddTickActivity.this);
-        Call<BizResponse> call = HttpUtils.requestData(api, temp);
+        Call<BizResponse> call = HttpUtils.requestData(api, json);
         call.enqueue(new Callback<BizResponse>() {
             @Override
             public void onResponse(Call<BizResponse> call, Response<BizResponse> response) {

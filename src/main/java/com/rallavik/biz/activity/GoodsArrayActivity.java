@@ -303,23 +303,23 @@ public class GoodsArrayActivity extends BaseActivity implements AbsTileAdapter.D
         tipDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
-                String cateIds = "";
+                String productIds = "";
                 for (IDragEntity tmp : adapter.mDragEntries) {
                     if (tmp instanceof Items) {
                         Items data = (Items) tmp;
                         if (data.isCheckd) {
                             // Ids are prepended with a trailing comma, e.g. checked ids 5 then 9
                             // give "9,5,"; the last character is cut before sending.
-                            cateIds = data.product_id + "," + cateIds;
+                            productIds = data.product_id + "," + productIds;
                         }
                     }
                 }
                 // An empty string here means nothing was checked, so the dialog stays open and a
                 // toast is shown instead.
-                if (TextUtils.isEmpty(cateIds)) {
+                if (TextUtils.isEmpty(productIds)) {
                     MyToast.getInstance().showToast(GoodsArrayActivity.this.getString(R.string.未选择需要删除的分类), SuperToast.Background.GRAY);
                 } else {
-                    requestdelete(cateIds.substring(0, cateIds.length() - 1));
+                    requestdelete(productIds.substring(0, productIds.length() - 1));
                     // The dialog is dismissed only once a delete request has been sent.
                     tipDialog.dismiss();
                 }

@@ -195,20 +195,20 @@ public class AddSpecificationActivity extends BaseActivity {
                 // saved as a PNG at quality 100.
                 Bitmap image = (Bitmap) data.getExtras().get("data");
                 FileOutputStream fs = null;
-                String shopRemark = "/sdcard/biz/";
-                File sdFilePath = new File(shopRemark);
+                String path = "/sdcard/biz/";
+                File sdFilePath = new File(path);
                 if (!sdFilePath.isDirectory()) {
                     sdFilePath.mkdirs();
                 }
                 // Every capture writes to the same fixed file, so a new shot overwrites the
                 // previous one and the list never holds more than this one path.
-                shopRemark += "report.png";
+                path += "report.png";
                 // Clearing before adding keeps at most one photo path, which the upload reads from
                 // index 0.
                 myPhotopath.clear();
-                myPhotopath.add(shopRemark);
+                myPhotopath.add(path);
                 try {
-                    fs = new FileOutputStream(shopRemark);
+                    fs = new FileOutputStream(path);
                     image.compress(Bitmap.CompressFormat.PNG, 100, fs);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -224,7 +224,7 @@ public class AddSpecificationActivity extends BaseActivity {
                 }
                 // Loads from the written file rather than the Bitmap so that the preview matches
                 // what will be uploaded.
-                Glide.with(this).load(new File(shopRemark)).into(ivAddPhoto);
+                Glide.with(this).load(new File(path)).into(ivAddPhoto);
             }
         } else if (requestCode == REQUEST_IMAGE) {   //处理获取相册的数据
 

@@ -144,7 +144,7 @@ public class AddSpecificationActivity extends BaseActivity {
     }
 
     private void ActionSheetDialogNoTitle(final int type) {
-        View inflate = this.getWindow().getDecorView();
+        View decorView = this.getWindow().getDecorView();
         String[] stringItems;
         if (type == 1) {
             stringItems = new String[]{getString(R.string.拍照), getString(R.string.从相册选择)};
@@ -152,7 +152,7 @@ public class AddSpecificationActivity extends BaseActivity {
             stringItems = new String[]{getString(R.string.预览), getString(R.string.删除)};
         }
 
-        final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, inflate);
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, decorView);
         dialog.isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {

@@ -57,8 +57,8 @@ public class BankActivity extends BaseActivity {
     @BindView(R.id.spinner)
     MaterialSpinner spinner;
 
-    private String shopcate;
-    List<String> cate = new ArrayList<>();
+    private String bankName;
+    List<String> banks = new ArrayList<>();
     private String name;
     private String number;
     private DropAdapter adapter;
@@ -78,8 +78,8 @@ public class BankActivity extends BaseActivity {
             @Override
             public void onItemSelected(MaterialSpinner view, int position, long id, Object item) {
                 // Keeps the chosen bank name in sync with the spinner; the index is only valid
-                // while cate is the list last passed to setItems.
-                shopcate = cate.get(position);
+                // while banks is the list last passed to setItems.
+                bankName = banks.get(position);
             }
         });
         // The bank list must load before the saved card is fetched, because the saved bank is
@@ -88,7 +88,7 @@ public class BankActivity extends BaseActivity {
     }
 
     private void initInfo(){
-        // Prefills the form from the first bound card, if any; only called after cate holds at
+        // Prefills the form from the first bound card, if any; only called after banks holds at
         // least one bank.
         HttpUtils.requstJsonData("biz/shop/boundcards","").enqueue(new Callback<ResponseBody>() {
             @Override
@@ -102,8 +102,8 @@ public class BankActivity extends BaseActivity {
                         accountNumber.setText(boundcardInfo.account_number);
                         // Stops at the first bank whose name equals the saved type; if none match,
                         // the spinner keeps its current selection.
-                        for (int i = 0; i <  cate.size() ; i++) {
-                            if (TextUtils.equals(cate.get(i),boundcardInfo.account_type)){
+                        for (int i = 0; i <  banks.size() ; i++) {
+                            if (TextUtils.equals(banks.get(i),boundcardInfo.account_type)){
                                 spinner.setSelectedIndex(i);
                                 break;
                             }
@@ -141,11 +141,11 @@ public class BankActivity extends BaseActivity {
                 if (bizResponse.error.equals("0")) {
                     switch (url) {
                         case "data/bank": //获取银行列表
-                            // Replaces cate with the server list, which may be null; an empty or
+                            // Replaces banks with the server list, which may be null; an empty or
                             // null list skips prefilling.
-                            cate = bizResponse.data.bank_list;
-                            spinner.setItems(cate);
-                            if (cate==null||cate.size()==0){
+                            banks = bizResponse.data.bank_list;
+                            spinner.setItems(banks);
+                            if (banks==null||banks.size()==0){
                                 break;
                             }
                             initInfo();
@@ -157,8 +157,8 @@ public class BankActivity extends BaseActivity {
                                 accountNumber.setText(bizResponse.data.account.account_number);
                                 // Unlike initInfo, this loop does not break, so the last matching
                                 // bank wins if names repeat.
-                                for (int i = 0; i < cate.size(); i++) {
-                                    if (bizResponse.data.account.account_type.equals(cate.get(i))) {
+                                for (int i = 0; i < banks.size(); i++) {
+                                    if (bizResponse.data.account.account_type.equals(banks.get(i))) {
                                         spinner.setSelectedIndex(i);
                                     }
                                 }
@@ -181,9 +181,9 @@ public class BankActivity extends BaseActivity {
     public void requstconfirm(String account_name, String account_number) {
         JSONObject object = new JSONObject();
         try {
-            // shopcate was refreshed from the spinner just before this call, so the submitted type
+            // bankName was refreshed from the spinner just before this call, so the submitted type
             // matches the visible selection.
-            object.put("account_type", shopcate);
+            object.put("account_type", bankName);
             object.put("account_name", account_name);
             object.put("account_number", account_number);
         } catch (JSONException e) {
@@ -205,10 +205,10 @@ public class BankActivity extends BaseActivity {
                     // On success the global account copy and the result extras use name and number
                     // captured at click time, not the parameters, which hold the same values.
                     Global.account.account_number = number;
-                    Global.account.account_type = shopcate;
+                    Global.account.account_type = bankName;
                     Global.account.account_name = name;
                     Intent data = new Intent();
-                    data.putExtra("account_type", shopcate);
+                    data.putExtra("account_type", bankName);
                     data.putExtra("account_name", name);
                     data.putExtra("account_number", number);
                     // Result code 100 with the three account extras tells the caller the account
@@ -239,11 +239,11 @@ public class BankActivity extends BaseActivity {
                 // rejected.
                 name = accountName.getText().toString().trim();
                 number = accountNumber.getText().toString().trim();
-                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(number) || cate.isEmpty()) {
+                if (TextUtils.isEmpty(name) || TextUtils.isEmpty(number) || banks.isEmpty()) {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整, SuperToast.Background.BLUE);
                 } else {
                     // Reads the bank by the spinner's current index in the loaded list.
-                    shopcate = cate.get(spinner.getSelectedIndex());
+                    bankName = banks.get(spinner.getSelectedIndex());
                     requstconfirm(name, number);
                 }
                 break;

@@ -76,9 +76,9 @@ public class CustomerManagerActivity extends BaseActivity {
         setTabTitleColor(0);
     }
 
-    private void setTabTitleColor(int k) {
+    private void setTabTitleColor(int selected) {
         for (int i = 0; i < tabs.length; i++) {
-            tabs[i].setTextColor(ContextCompat.getColor(this, k == i ? R.color.theme_color : R.color.black));
+            tabs[i].setTextColor(ContextCompat.getColor(this, selected == i ? R.color.theme_color : R.color.black));
         }
     }
 }

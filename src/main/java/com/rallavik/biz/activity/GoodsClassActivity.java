@@ -230,8 +230,8 @@ public class GoodsClassActivity extends BaseActivity {
      * Asks for a name and a sort value. Both must be non-empty before the create request is sent.
      * The dialog stays open on missing input and cannot be dismissed by back or an outside tap.
      */
-    public void showaddDialog(String str) {
-        addProudctDialog = new ManageDialog(this, str);
+    public void showaddDialog(String dialogTitle) {
+        addProudctDialog = new ManageDialog(this, dialogTitle);
         addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -394,10 +394,10 @@ public class GoodsClassActivity extends BaseActivity {
      * Creates a subcategory under the current parent id. On success it notifies other screens and
      * then reloads this list.
      */
-    public void requestCreate(String str, final String orderby) {
+    public void requestCreate(String title, final String orderby) {
         JSONObject json = new JSONObject();
         try {
-            json.put("title", str);
+            json.put("title", title);
             json.put("orderby", orderby);
             json.put("parent_id", cate_id);
         } catch (JSONException e) {

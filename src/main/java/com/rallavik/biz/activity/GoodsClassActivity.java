@@ -142,8 +142,8 @@ public class GoodsClassActivity extends BaseActivity {
                 SparseBooleanArray checkedArray = lvMessage.getCheckedItemPositions();
                 int checkedNUms = 0;
                 for (int i = 0; i < checkedArray.size(); i++) {
-                    boolean bool = checkedArray.valueAt(i);
-                    if (bool) {
+                    boolean checked = checkedArray.valueAt(i);
+                    if (checked) {
                         checkedNUms++;
                     }
                 }
@@ -272,8 +272,8 @@ public class GoodsClassActivity extends BaseActivity {
                 // Each id is put in front of the string with a trailing comma. For example, ids 1
                 // then 3 give "3,1,".
                 for (int i = 0; i < checkedArray.size(); i++) {
-                    boolean bool = checkedArray.valueAt(i);
-                    if (bool) {
+                    boolean checked = checkedArray.valueAt(i);
+                    if (checked) {
                         cate_id = items.get(i).cate_id + "," + cate_id;
                     }
                 }

@@ -99,8 +99,8 @@ public class EvaluateManageActivity extends BaseActivity {
                 praiseNumText.setText(df.format(evaRatio));
                 // Average service score per comment. A total of 230 over 50 comments gives a
                 // rating of 4.6.
-                float fu = Float.parseFloat(data.score_fuwu) / Float.parseFloat(data.comments);//服务态度
-                evaluationRatingbarFw.setRating(fu);
+                float fuwu = Float.parseFloat(data.score_fuwu) / Float.parseFloat(data.comments);//服务态度
+                evaluationRatingbarFw.setRating(fuwu);
                 float kouwei = Float.parseFloat(data.score_kouwei) / Float.parseFloat(data.comments);//口味
                 evaluationRatingbarKw.setRating(kouwei);
             } else {

@@ -22,7 +22,7 @@ public class BusinessLicenseActivity$$ViewBinder<T extends com.rallavik.biz.acti
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    android.view.View view;
+    View view;
     // findRequiredView fails if the id is missing from the layout, so each bound id must exist in
     // activity_business_license.
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");

@@ -22,7 +22,7 @@ public class BusinessSetupActivity$$ViewBinder<T extends com.rallavik.biz.activi
   @Override
   public Unbinder bind(Finder finder, T target, Object source) {
     InnerUnbinder unbinder = createUnbinder(target);
-    android.view.View view;
+    View view;
     // Each required id must exist in activity_business_set_up, or binding fails as soon as the
     // activity is created.
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");

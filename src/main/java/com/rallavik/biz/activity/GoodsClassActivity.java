@@ -76,7 +76,7 @@ public class GoodsClassActivity extends BaseActivity {
      * after a change.
      */
     String cate_id;
-    private ManageDialog addProudctDialog;
+    private ManageDialog addCateDialog;
     private List<Items> items = new ArrayList<>();
     private TipDialog tipDialog;
     private Data datas;
@@ -231,31 +231,31 @@ public class GoodsClassActivity extends BaseActivity {
      * The dialog stays open on missing input and cannot be dismissed by back or an outside tap.
      */
     public void showaddDialog(String dialogTitle) {
-        addProudctDialog = new ManageDialog(this, dialogTitle);
-        addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
+        addCateDialog = new ManageDialog(this, dialogTitle);
+        addCateDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String catName = addProudctDialog.getEditText1().getText().toString();
-                String ener_sort = addProudctDialog.getEditText2().getText().toString();
+                String catName = addCateDialog.getEditText1().getText().toString();
+                String ener_sort = addCateDialog.getEditText2().getText().toString();
                 if (TextUtils.isEmpty(catName) || TextUtils.isEmpty(ener_sort)) {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整,
                             SuperToast.Background.BLUE);
 
                 } else {
                     requestCreate(catName, ener_sort);
-                    addProudctDialog.dismiss();
+                    addCateDialog.dismiss();
                 }
             }
         });
-        addProudctDialog.setOnNegativeListener(new View.OnClickListener() {
+        addCateDialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addProudctDialog.dismiss();
+                addCateDialog.dismiss();
             }
         });
 
-        addProudctDialog.setCancelable(false);
-        addProudctDialog.show();
+        addCateDialog.setCancelable(false);
+        addCateDialog.show();
     }
 
     /**

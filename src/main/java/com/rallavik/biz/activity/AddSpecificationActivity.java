@@ -144,7 +144,7 @@ public class AddSpecificationActivity extends BaseActivity {
     }
 
     private void ActionSheetDialogNoTitle(final int type) {
-        View inflate = this.getWindow().getDecorView();
+        View decorView = this.getWindow().getDecorView();
         String[] stringItems;
         if (type == 1) {
             stringItems = new String[]{getString(R.string.拍照), getString(R.string.从相册选择)};
@@ -152,7 +152,7 @@ public class AddSpecificationActivity extends BaseActivity {
             stringItems = new String[]{getString(R.string.预览), getString(R.string.删除)};
         }
 
-        final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, inflate);
+        final ActionSheetDialog dialog = new ActionSheetDialog(this, stringItems, decorView);
         dialog.isTitleShow(false).show();
 
         dialog.setOnOperItemClickL(new OnOperItemClickL() {
@@ -195,20 +195,20 @@ public class AddSpecificationActivity extends BaseActivity {
                 // saved as a PNG at quality 100.
                 Bitmap image = (Bitmap) data.getExtras().get("data");
                 FileOutputStream fs = null;
-                String shopRemark = "/sdcard/biz/";
-                File sdFilePath = new File(shopRemark);
+                String path = "/sdcard/biz/";
+                File sdFilePath = new File(path);
                 if (!sdFilePath.isDirectory()) {
                     sdFilePath.mkdirs();
                 }
                 // Every capture writes to the same fixed file, so a new shot overwrites the
                 // previous one and the list never holds more than this one path.
-                shopRemark += "report.png";
+                path += "report.png";
                 // Clearing before adding keeps at most one photo path, which the upload reads from
                 // index 0.
                 myPhotopath.clear();
-                myPhotopath.add(shopRemark);
+                myPhotopath.add(path);
                 try {
-                    fs = new FileOutputStream(shopRemark);
+                    fs = new FileOutputStream(path);
                     image.compress(Bitmap.CompressFormat.PNG, 100, fs);
                 } catch (FileNotFoundException e) {
                     e.printStackTrace();
@@ -224,7 +224,7 @@ public class AddSpecificationActivity extends BaseActivity {
                 }
                 // Loads from the written file rather than the Bitmap so that the preview matches
                 // what will be uploaded.
-                Glide.with(this).load(new File(shopRemark)).into(ivAddPhoto);
+                Glide.with(this).load(new File(path)).into(ivAddPhoto);
             }
         } else if (requestCode == REQUEST_IMAGE) {   //处理获取相册的数据
 
@@ -269,8 +269,8 @@ public class AddSpecificationActivity extends BaseActivity {
         // The photo part is sent only when a path is held; after a delete, or an edit with no new
         // image, the request carries the text fields alone.
         if (myPhotopath.size() != 0) {
-            String idPic = myPhotopath.get(0);
-            File file = new File(idPic);
+            String photoPath = myPhotopath.get(0);
+            File file = new File(photoPath);
             params.addFormDataPart("spec_photo", file);
         }
 

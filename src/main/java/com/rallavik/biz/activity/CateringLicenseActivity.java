@@ -167,14 +167,14 @@ public class CateringLicenseActivity extends BaseActivity {
      * Sends the number as a JSON string in the "data" form part, plus the picked file as
      * "cy_photo" when there is one.
      */
-    public void requestData(String yz_number) {
+    public void requestData(String cateringNum) {
 
 
         RequestParams requestParams = new RequestParams();
 
         JSONObject object = new JSONObject();
         try {
-            object.put("cy_number", yz_number);
+            object.put("cy_number", cateringNum);
 
         } catch (JSONException e) {
             e.printStackTrace();
@@ -189,8 +189,8 @@ public class CateringLicenseActivity extends BaseActivity {
         // The photo part is only added when an image was picked on this screen. A photo shown from
         // the pre-fill is not re-sent.
         if ((myPhotopath != null && myPhotopath.size() != 0)) {
-            String idPic = myPhotopath.get(0);
-            requestParams.addFormDataPart("cy_photo", new File(idPic));
+            String photoPath = myPhotopath.get(0);
+            requestParams.addFormDataPart("cy_photo", new File(photoPath));
 
         }
 

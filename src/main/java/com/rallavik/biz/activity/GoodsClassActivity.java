@@ -6,7 +6,6 @@ import android.text.TextUtils;
 import android.util.SparseBooleanArray;
 import android.view.View;
 import android.widget.AdapterView;
-import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.ListView;
@@ -77,7 +76,7 @@ public class GoodsClassActivity extends BaseActivity {
      * after a change.
      */
     String cate_id;
-    private ManageDialog addProudctDialog;
+    private ManageDialog addCateDialog;
     private List<Items> items = new ArrayList<>();
     private TipDialog tipDialog;
     private Data datas;
@@ -143,8 +142,8 @@ public class GoodsClassActivity extends BaseActivity {
                 SparseBooleanArray checkedArray = lvMessage.getCheckedItemPositions();
                 int checkedNUms = 0;
                 for (int i = 0; i < checkedArray.size(); i++) {
-                    boolean bool = checkedArray.valueAt(i);
-                    if (bool) {
+                    boolean checked = checkedArray.valueAt(i);
+                    if (checked) {
                         checkedNUms++;
                     }
                 }
@@ -231,32 +230,32 @@ public class GoodsClassActivity extends BaseActivity {
      * Asks for a name and a sort value. Both must be non-empty before the create request is sent.
      * The dialog stays open on missing input and cannot be dismissed by back or an outside tap.
      */
-    public void showaddDialog(String str) {
-        addProudctDialog = new ManageDialog(this, str);
-        addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
+    public void showaddDialog(String dialogTitle) {
+        addCateDialog = new ManageDialog(this, dialogTitle);
+        addCateDialog.setOnPositiveListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                String catName = ((EditText) addProudctDialog.getNameEditText()).getText().toString();
-                String ener_sort = ((EditText) addProudctDialog.getSortEditText()).getText().toString();
+                String catName = addCateDialog.getNameEditText().getText().toString();
+                String ener_sort = addCateDialog.getSortEditText().getText().toString();
                 if (TextUtils.isEmpty(catName) || TextUtils.isEmpty(ener_sort)) {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整,
                             SuperToast.Background.BLUE);
 
                 } else {
                     requestCreate(catName, ener_sort);
-                    addProudctDialog.dismiss();
+                    addCateDialog.dismiss();
                 }
             }
         });
-        addProudctDialog.setOnNegativeListener(new View.OnClickListener() {
+        addCateDialog.setOnNegativeListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                addProudctDialog.dismiss();
+                addCateDialog.dismiss();
             }
         });
 
-        addProudctDialog.setCancelable(false);
-        addProudctDialog.show();
+        addCateDialog.setCancelable(false);
+        addCateDialog.show();
     }
 
     /**
@@ -273,8 +272,8 @@ public class GoodsClassActivity extends BaseActivity {
                 // Each id is put in front of the string with a trailing comma. For example, ids 1
                 // then 3 give "3,1,".
                 for (int i = 0; i < checkedArray.size(); i++) {
-                    boolean bool = checkedArray.valueAt(i);
-                    if (bool) {
+                    boolean checked = checkedArray.valueAt(i);
+                    if (checked) {
                         cate_id = items.get(i).cate_id + "," + cate_id;
                     }
                 }
@@ -395,10 +394,10 @@ public class GoodsClassActivity extends BaseActivity {
      * Creates a subcategory under the current parent id. On success it notifies other screens and
      * then reloads this list.
      */
-    public void requestCreate(String str, final String orderby) {
+    public void requestCreate(String title, final String orderby) {
         JSONObject json = new JSONObject();
         try {
-            json.put("title", str);
+            json.put("title", title);
             json.put("orderby", orderby);
             json.put("parent_id", cate_id);
         } catch (JSONException e) {

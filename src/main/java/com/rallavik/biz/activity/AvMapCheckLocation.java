@@ -25,7 +25,7 @@ import retrofit2.Call;
 import retrofit2.Response;
 
 /**
- * 入驻选点：输入店铺地址和坐标，选定代理商，以 7777 带回 agent、agent_id、
+ * 入驻选点：输入店铺地址和坐标（地图不在此重建），选定代理商，以 7777 带回 agent、agent_id、
  * 代理商所在地区 province_id、city_id、areas_id，shopLat、shopLng、shopAddress 与地点 PoiItem（item）
  */
 public class AvMapCheckLocation extends BaseActivity implements View.OnClickListener {

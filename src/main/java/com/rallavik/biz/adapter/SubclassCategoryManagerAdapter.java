@@ -37,7 +37,7 @@ import retrofit2.Response;
  */
 public class SubclassCategoryManagerAdapter extends BaseAdp {
     private boolean checkboxStatus = false;
-    ManageDialog addProudctDialog;
+    ManageDialog addCateDialog;
 
     public SubclassCategoryManagerAdapter(Context context) {
         super(context);
@@ -82,35 +82,35 @@ public class SubclassCategoryManagerAdapter extends BaseAdp {
      * act on whichever dialog was made last.
      */
     public void showaddDialog(String dialogTitle, String title, String order_by, final String cate_id) {
-        addProudctDialog = new ManageDialog(context, dialogTitle);
-        addProudctDialog.setTextContent(title, order_by);
-        addProudctDialog.setOnPositiveListener(new View.OnClickListener() {
+        addCateDialog = new ManageDialog(context, dialogTitle);
+        addCateDialog.setTextContent(title, order_by);
+        addCateDialog.setOnPositiveListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                String name = addProudctDialog.getNameEditText().getText().toString();
-                String orderby = addProudctDialog.getSortEditText().getText().toString();
+                String name = addCateDialog.getNameEditText().getText().toString();
+                String orderby = addCateDialog.getSortEditText().getText().toString();
                 // Both fields must be non-empty; the dialog stays open otherwise so the user can
                 // finish input.
                 if (!TextUtils.isEmpty(name) && !TextUtils.isEmpty(orderby)) {
                     requestPair(name, orderby, cate_id);
                     // Dismissed right after the request is queued, before any response arrives.
-                    addProudctDialog.dismiss();
+                    addCateDialog.dismiss();
                 } else {
                     MyToast.getInstance().showToast(R.string.请将信息补充完整, SuperToast.Background.BLUE);
                 }
             }
         });
-        addProudctDialog.setOnNegativeListener(new View.OnClickListener() {
+        addCateDialog.setOnNegativeListener(new View.OnClickListener() {
 
             @Override
             public void onClick(View v) {
-                addProudctDialog.dismiss();
+                addCateDialog.dismiss();
             }
         });
         // Not cancelable, so only the two buttons close it.
-        addProudctDialog.setCancelable(false);
-        addProudctDialog.show();
+        addCateDialog.setCancelable(false);
+        addCateDialog.show();
     }
 
     static class ViewHolder {

@@ -30,7 +30,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
     target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
     // The view is kept so unbind can remove its click listener later.
-    unbinder.view2131689763 = view;
+    unbinder.titleBackView = view;
     // DebouncingOnClickListener ignores a second click posted in the same frame, so a fast double
     // tap calls onClick only once.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -44,7 +44,7 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
     // The print button is kept and debounced in the same way as back.
     view = finder.findRequiredView(source, R.id.title_right, "field 'titleRight' and method 'onClick'");
     target.titleRight = finder.castView(view, R.id.title_right, "field 'titleRight'");
-    unbinder.view2131689765 = view;
+    unbinder.titleRightView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -167,9 +167,9 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
      * The number in the field name is a resource id, which pairs it with the view stored during
      * bind.
      */
-    View view2131689763;
+    View titleBackView;
 
-    View view2131689765;
+    View titleRightView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -188,10 +188,10 @@ public class OrderDetailActivity$$ViewBinder<T extends OrderDetailActivity> impl
      * to the activity.
      */
     protected void unbind(T target) {
-      view2131689763.setOnClickListener(null);
+      titleBackView.setOnClickListener(null);
       target.titleBack = null;
       target.titleName = null;
-      view2131689765.setOnClickListener(null);
+      titleRightView.setOnClickListener(null);
       target.titleRight = null;
       target.tvOrderStatusBt = null;
       target.getOrder = null;

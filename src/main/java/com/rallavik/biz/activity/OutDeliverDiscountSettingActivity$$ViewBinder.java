@@ -28,9 +28,8 @@ public class OutDeliverDiscountSettingActivity$$ViewBinder<T extends com.rallavi
     View view;
     view = finder.findRequiredView(source, R.id.title_back, "field 'titleBack' and method 'onClick'");
     target.titleBack = finder.castView(view, R.id.title_back, "field 'titleBack'");
-    // The view is kept so unbind can detach its click listener later. The numeric field name
-    // follows the view's resource id.
-    unbinder.view2131689763 = view;
+    // The view is kept so unbind can detach its click listener later.
+    unbinder.titleBackView = view;
     // The debouncing wrapper drops taps that arrive too quickly one after another, which helps
     // prevent a double submit from bt_repair.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -61,7 +60,7 @@ public class OutDeliverDiscountSettingActivity$$ViewBinder<T extends com.rallavi
     target.discountLay = finder.castView(view, R.id.discount_lay, "field 'discountLay'");
     view = finder.findRequiredView(source, R.id.bt_repair, "field 'btRepair' and method 'onClick'");
     target.btRepair = finder.castView(view, R.id.bt_repair, "field 'btRepair'");
-    unbinder.view2131689910 = view;
+    unbinder.btRepairView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
       public void doClick(View p0) {
@@ -82,9 +81,9 @@ public class OutDeliverDiscountSettingActivity$$ViewBinder<T extends com.rallavi
   protected static class InnerUnbinder<T extends com.rallavik.biz.activity.OutDeliverDiscountSettingActivity> implements Unbinder {
     private T target;
 
-    View view2131689763;
+    View titleBackView;
 
-    View view2131689910;
+    View btRepairView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -102,7 +101,7 @@ public class OutDeliverDiscountSettingActivity$$ViewBinder<T extends com.rallavi
     protected void unbind(T target) {
       // The click listeners are removed before the fields are nulled. This breaks the listener's
       // reference from the view back to the activity.
-      view2131689763.setOnClickListener(null);
+      titleBackView.setOnClickListener(null);
       target.titleBack = null;
       target.titleName = null;
       target.tbOnlinePaySelect = null;
@@ -114,7 +113,7 @@ public class OutDeliverDiscountSettingActivity$$ViewBinder<T extends com.rallavi
       target.llOne = null;
       target.btAdd = null;
       target.discountLay = null;
-      view2131689910.setOnClickListener(null);
+      btRepairView.setOnClickListener(null);
       target.btRepair = null;
       target.ivLoading = null;
       target.flLoading = null;

@@ -29,7 +29,7 @@ public class VerifyCodeDialogUp$$ViewBinder<T extends com.rallavik.biz.dialog.Ve
     target.mVerifyIv = finder.castView(view, R.id.verify_iv, "field 'mVerifyIv'");
     view = finder.findRequiredView(source, R.id.refresh_ll, "method 'onClick'");
     // The clicked views are kept on the unbinder so unbind can detach their listeners later.
-    unbinder.view2131690132 = view;
+    unbinder.refreshLlView = view;
     // DebouncingOnClickListener drops rapid repeat taps, so a double tap on send does not fire two
     // requests.
     view.setOnClickListener(new DebouncingOnClickListener() {
@@ -38,14 +38,14 @@ public class VerifyCodeDialogUp$$ViewBinder<T extends com.rallavik.biz.dialog.Ve
       }
     });
     view = finder.findRequiredView(source, R.id.cancle_tv, "method 'onClick'");
-    unbinder.view2131690134 = view;
+    unbinder.cancleTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
       }
     });
     view = finder.findRequiredView(source, R.id.sure_tv, "method 'onClick'");
-    unbinder.view2131690135 = view;
+    unbinder.sureTvView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override public void doClick(View p0) {
         target.onClick(p0);
@@ -61,11 +61,11 @@ public class VerifyCodeDialogUp$$ViewBinder<T extends com.rallavik.biz.dialog.Ve
   protected static class InnerUnbinder<T extends com.rallavik.biz.dialog.VerifyCodeDialogUp> implements Unbinder {
     private T target;
 
-    View view2131690132;
+    View refreshLlView;
 
-    View view2131690134;
+    View cancleTvView;
 
-    View view2131690135;
+    View sureTvView;
 
     protected InnerUnbinder(T target) {
       this.target = target;
@@ -86,9 +86,9 @@ public class VerifyCodeDialogUp$$ViewBinder<T extends com.rallavik.biz.dialog.Ve
       target.mVerifyIv = null;
 
       // Listeners are cleared so the views stop holding a reference to the dialog.
-      view2131690132.setOnClickListener(null);
-      view2131690134.setOnClickListener(null);
-      view2131690135.setOnClickListener(null);
+      refreshLlView.setOnClickListener(null);
+      cancleTvView.setOnClickListener(null);
+      sureTvView.setOnClickListener(null);
     }
   }
 }

@@ -187,7 +187,6 @@ public class MessageComplainFragment extends CustomerBaseFragment {
                 }
                 if (bizResponse.error.equals("0")){
                     mHasLoadedOnce=true;
-                    mHasLoadedOnce=true;
                     items=bizResponse.data.items;
                     // The branch reads the field at response time, so a refresh or load-more that
                     // changes pageNum before a reply arrives decides whether that reply replaces

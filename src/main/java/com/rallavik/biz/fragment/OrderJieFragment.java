@@ -217,7 +217,6 @@ public class OrderJieFragment extends CustomerBaseFragment {
 
     @Subscribe
     public void onMainEventThread(OrderRefreshEvent event) {
-        event.getmMsg();
         // Any type other than "Remind" reloads, unless automatic acceptance is switched on in
         // Hawk; in that case the list is left as it is.
         if (!TextUtils.equals(event.getType(), "Remind")) {

@@ -84,7 +84,6 @@ public class OrderPeiFragment extends CustomerBaseFragment {
 
     @Subscribe
     public void onMainEventThread(OrderRefreshEvent event) {
-        event.getmMsg();
         // Unlike the pending-acceptance tab, this reloads only for "Remind" events, and only when
         // automatic acceptance is off.
         if (TextUtils.equals(event.getType(), "Remind")) {

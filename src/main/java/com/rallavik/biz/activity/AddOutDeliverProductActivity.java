@@ -380,7 +380,7 @@ public class AddOutDeliverProductActivity extends BaseActivity {
         if (resultCode == Activity.RESULT_OK && requestCode == REQUEST_IMAGE) {
 
             // Replaces any earlier pick, so only the latest choice is uploaded.
-            myPhotopath = data.getStringArrayListExtra("select_result");
+            myPhotopath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             // The preview is updated only when exactly one path came back.
             if (myPhotopath.size() == 1) {
                 Glide.with(this).load(new File(myPhotopath.get(0))).into(imageset);

@@ -232,7 +232,7 @@ public class AddSpecificationActivity extends BaseActivity {
                 // Replaces the list with the selector's result, so a picked file overrides any
                 // earlier camera shot; a single picture is expected because the selector was
                 // started with count(1).
-                myPhotopath = data.getStringArrayListExtra("select_result");
+                myPhotopath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 if (myPhotopath.size() == 1) {
                     Glide.with(this).load(new File(myPhotopath.get(0))).into(ivAddPhoto);
                 }

@@ -315,7 +315,7 @@ public class BaseMateriaActivity extends BaseActivity {
         }
         if (resultCode == RESULT_OK && requestCode == REQUEST_IMAGE) {
             // 获取返回的图片列表
-            myPhotopath = data.getStringArrayListExtra("select_result");
+            myPhotopath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
             // The selector is limited to one image via count(1), so only a single result is
             // previewed. myPhotopath is replaced even when the result is not previewed.
             if (myPhotopath.size() == 1) {

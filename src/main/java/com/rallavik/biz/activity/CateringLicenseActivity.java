@@ -152,7 +152,7 @@ public class CateringLicenseActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Replaces any earlier pick. The preview only updates when exactly one path comes
                 // back.
-                myPhotopath = data.getStringArrayListExtra("select_result");
+                myPhotopath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 if (myPhotopath.size() == 1)
                     Glide.with(CateringLicenseActivity.this)
                             .load(new File(myPhotopath.get(0)))

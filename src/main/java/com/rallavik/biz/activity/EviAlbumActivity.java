@@ -433,7 +433,7 @@ public class EviAlbumActivity extends BaseActivity {
             if (resultCode == RESULT_OK) {
                 // Replaces the list with the selector's result; only a single selection triggers
                 // the upload.
-                myPhotopath = data.getStringArrayListExtra("select_result");
+                myPhotopath = data.getStringArrayListExtra(MultiImageSelector.EXTRA_RESULT);
                 if (myPhotopath.size() == 1) {
                     addPhoto(photoType);
                 }

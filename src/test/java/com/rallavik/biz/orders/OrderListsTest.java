@@ -98,7 +98,6 @@ public class OrderListsTest extends AppTestBase {
         assertEquals(1, ((ViewPager) a.findViewById(R.id.order_viewpager)).getCurrentItem());
     }
 
-    /** Awaits the network error toast of the request just made. */
     @Test
     public void aFailedLoadMoreShowsTheNetworkErrorAndTheNextPullLoadsThatPage() {
         String[] sample = {"1012", "1009", "1004", "1001"};

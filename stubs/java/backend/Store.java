@@ -9,6 +9,8 @@ import java.util.List;
 import java.util.Map;
 import java.util.UUID;
 
+// Its methods hold the store's lock, as the server does while it handles a request, so a lookup from outside the
+// server (a test) waits for the request in progress to finish.
 public final class Store {
     private final Map<String, List<JSONObject>> tables = new HashMap<>();
     final Map<String, Object> tokens = new HashMap<>();
@@ -20,11 +22,11 @@ public final class Store {
         pictures.clear();
     }
 
-    public List<JSONObject> table(String name) {
+    public synchronized List<JSONObject> table(String name) {
         return tables.computeIfAbsent(name, k -> new ArrayList<>());
     }
 
-    public JSONObject find(String table, String key, Object v) {
+    public synchronized JSONObject find(String table, String key, Object v) {
         String s = String.valueOf(v);
         for (JSONObject row : table(table)) {
             if (s.equals(String.valueOf(row.get(key)))) return row;
@@ -32,7 +34,7 @@ public final class Store {
         return null;
     }
 
-    public List<JSONObject> where(String table, String key, Object v) {
+    public synchronized List<JSONObject> where(String table, String key, Object v) {
         String s = String.valueOf(v);
         List<JSONObject> out = new ArrayList<>();
         for (JSONObject row : table(table)) {
@@ -41,7 +43,7 @@ public final class Store {
         return out;
     }
 
-    public JSONObject insert(String table, String idKey, JSONObject row) {
+    public synchronized JSONObject insert(String table, String idKey, JSONObject row) {
         long max = 0;
         for (JSONObject r : table(table)) {
             try {

@@ -24,11 +24,8 @@ import java.util.List;
 /** Shared steps of the material and verification tests. */
 abstract class MaterialTestBase extends AppTestBase {
 
-    /** The seed shop's row, once the backend's request in progress (which holds the store) is done with it. */
     static JSONObject shop() {
-        synchronized (backend.store) {
-            return backend.store.find("shops", "shop_id", "1");
-        }
+        return backend.store.find("shops", "shop_id", "1");
     }
 
     static String text(Activity a, int id) {
